@@ -1,0 +1,44 @@
+package com.yf.module_app_generaluser.ui.activity.home;
+
+import android.os.Bundle;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.yf.module_app_generaluser.R;
+import com.yf.module_basetool.base.BaseActivity;
+import com.yf.module_basetool.utils.networkutil.NetWorkTool;
+
+/**
+ * The main page.
+ */
+@Route(path = "/user/ActUserMain")
+public class ActUserMainHome extends BaseActivity {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_my);
+        initBar();
+        initView();
+    }
+
+    @Override
+    public void initBar() {
+        mBarBuilder.setTitle(getString(R.string.app_name)).build();
+    }
+
+    @Override
+    public void initView() {
+    }
+
+    @Override
+    public void onIntent() {
+    }
+
+    @Override
+    public void onNetworkConnected(NetWorkTool.NetworkType type) {
+    }
+
+    @Override
+    public void onNetworkDisConnected() {
+    }
+}
