@@ -1,13 +1,15 @@
 /*
  * Stand-in for the service's backend server, which cannot be had here: a small HTTP server on this
  * machine with in-memory state, answering only the calls the app makes. Every answer is the
- * envelope {code, message, data}; code 0 is success. Known users come from backend/users.json.
+ * envelope {code, message, data}; code 0 is success. The logged-in customer comes as the
+ * "customerId" header. Known users and the reference lists come from backend/data.json.
  */
 package backend;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
@@ -21,25 +23,111 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
 import java.util.HashMap;
-import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.function.Function;
 
 public class BackendServer {
+    private static final String[] CERT_TEXTS = {"account", "bankMobile", "bankName", "paybankNo", "bankbranchName",
+            "bankOpenProv", "bankOpenCity", "realName", "idCard", "mobile", "holdPath", "frontPath", "backPath",
+            "expiryDateBegin", "expiryDateEnd", "address", "mccName", "mccCode", "kposBankOpenPermitPath",
+            "kposBankFrontPath", "pospHoldPath", "pospFrontPath", "pospBackPath"};
+    private static final String PHONE = "1[3-9]\\d{9}";
+
     private final Gson gson = new Gson();
     private final HttpServer server;
-    /** Known users by mobile number. */
-    final Map<String, JsonObject> users = new LinkedHashMap<>();
-    private final Map<String, Function<Map<String, String>, Object>> calls = new HashMap<>();
+    private final JsonObject data;
+    private final Map<String, JsonObject> usersByMobile = new HashMap<>();
+    private final Map<String, JsonObject> usersById = new HashMap<>();
+    private final Map<String, byte[]> files = new HashMap<>();
+    private final Map<String, String> smsCodes = new HashMap<>();
+    private final Map<String, Function<Request, Object>> calls = new HashMap<>();
+    private final SecureRandom random = new SecureRandom();
+
+    /** What a call is given. */
+    static class Request {
+        final Map<String, String> form = new HashMap<>();
+        JsonObject user;
+        byte[] body;
+
+        String get(String key) {
+            String value = form.get(key);
+            return value == null ? "" : value;
+        }
+    }
+
+    /** An answer that is a web page rather than the envelope. */
+    static class Page {
+        final String html;
+
+        Page(String html) {
+            this.html = html;
+        }
+    }
+
+    /** Thrown by a call to answer with the server's message. */
+    static class Refused extends RuntimeException {
+        Refused(String message) {
+            super(message);
+        }
+    }
 
     public BackendServer(int port) throws IOException {
-        JsonArray list = JsonParser.parseReader(new InputStreamReader(
-                BackendServer.class.getResourceAsStream("users.json"), StandardCharsets.UTF_8)).getAsJsonArray();
-        for (JsonElement user : list) {
-            users.put(user.getAsJsonObject().get("mobile").getAsString(), user.getAsJsonObject());
+        data = JsonParser.parseReader(new InputStreamReader(
+                BackendServer.class.getResourceAsStream("data.json"), StandardCharsets.UTF_8)).getAsJsonObject();
+        for (JsonElement element : data.getAsJsonArray("users")) {
+            JsonObject user = element.getAsJsonObject();
+            JsonObject cert = new JsonObject();
+            for (String key : CERT_TEXTS) {
+                cert.addProperty(key, "");
+            }
+            cert.addProperty("realName", user.get("userName").getAsString());
+            cert.addProperty("idCard", user.get("idCard").getAsString());
+            cert.addProperty("mobile", user.get("mobile").getAsString());
+            cert.addProperty("examineState", user.get("examineState").getAsInt());
+            cert.addProperty("isPublicAcc", 0);
+            user.add("cert", cert);
+            usersByMobile.put(user.get("mobile").getAsString(), user);
+            usersById.put(user.get("customerId").getAsString(), user);
         }
         calls.put("/user/login", this::login);
+        calls.put("/merchant/certification", r -> r.user.get("cert"));
+        calls.put("/upload", this::upload);
+        calls.put("/merchant/authInfo", this::authInfo);
+        calls.put("/auth/person", r -> new Page("<h3>个人信息授权协议</h3><p>" + r.get("name") + " " + r.get("idCard")
+                + " 授权本平台查验本人身份信息。</p><a href=\"agree?idCard=" + r.get("idCard") + "\">同意并授权</a>"));
+        calls.put("/auth/record", r -> new Page("<h3>授权记录</h3><p>" + r.get("name") + "</p><p>" + r.get("idCard")
+                + "</p><p>" + r.get("time") + "</p>"));
+        calls.put("/sms/code", this::smsCode);
+        calls.put("/merchant/account", this::account);
+        calls.put("/banks", r -> {
+            JsonArray banks = new JsonArray();
+            for (JsonElement name : data.getAsJsonArray("banks")) {
+                JsonObject bank = new JsonObject();
+                bank.add("bankName", name);
+                banks.add(bank);
+            }
+            return banks;
+        });
+        calls.put("/bank/branches", r -> {
+            JsonArray found = new JsonArray();
+            for (JsonElement branch : data.getAsJsonArray("branches")) {
+                JsonObject b = branch.getAsJsonObject();
+                if (b.get("cityCode").getAsString().equals(r.get("city_code"))
+                        && b.get("bankName").getAsString().equals(r.get("bank_name"))) {
+                    found.add(b);
+                }
+            }
+            return found;
+        });
+        calls.put("/areas", r -> {
+            JsonObject areas = new JsonObject();
+            areas.add("result", data.get("areas"));
+            return areas;
+        });
+        calls.put("/mcc", r -> data.get("mcc"));
+        calls.put("/merchant/basic", this::basic);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
         server.start();
@@ -53,16 +141,14 @@ public class BackendServer {
         server.stop(0);
     }
 
-    /** Thrown by a call to answer with the server's message. */
-    static class Refused extends RuntimeException {
-        Refused(String message) {
-            super(message);
-        }
+    /** The SMS code last sent to a phone, as the person would read it on the phone. */
+    public synchronized String smsCodeOf(String phone) {
+        return smsCodes.get(phone);
     }
 
-    private Object login(Map<String, String> form) {
-        JsonObject user = users.get(form.get("mobile"));
-        if (user == null || !user.get("password").getAsString().equals(form.get("password"))) {
+    private Object login(Request r) {
+        JsonObject user = usersByMobile.get(r.get("mobile"));
+        if (user == null || !user.get("password").getAsString().equals(r.get("password"))) {
             throw new Refused("手机号或密码错误");
         }
         JsonObject session = new JsonObject();
@@ -72,31 +158,145 @@ public class BackendServer {
         return session;
     }
 
+    private Object upload(Request r) {
+        if (r.body == null || r.body.length == 0) {
+            throw new Refused("图片为空");
+        }
+        String path = r.get("subPath") + "/" + r.user.get("customerId").getAsString() + "_" + r.get("type") + "_"
+                + files.size() + ".jpg";
+        files.put(path, r.body);
+        String[] slots = {"pospFrontPath", "pospBackPath", "pospHoldPath"};
+        int type = r.get("type").matches("[123]") ? Integer.parseInt(r.get("type")) : 0;
+        if ("idImg".equals(r.get("subPath")) && type > 0) {
+            r.user.getAsJsonObject("cert").addProperty(slots[type - 1], path);
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("imgPath", path);
+        return answer;
+    }
+
+    private Object authInfo(Request r) {
+        for (String key : new String[]{"realName", "idCard", "address", "expiryDateBegin", "expiryDateEnd"}) {
+            if (r.get(key).isEmpty()) {
+                throw new Refused("请填写完整的身份信息");
+            }
+        }
+        for (String key : new String[]{"frontPath", "backPath", "holdPath"}) {
+            if (!files.containsKey(r.get(key))) {
+                throw new Refused("请先上传身份证照片");
+            }
+        }
+        JsonObject cert = r.user.getAsJsonObject("cert");
+        for (String key : new String[]{"realName", "idCard", "address", "expiryDateBegin", "expiryDateEnd", "frontPath",
+                "backPath", "holdPath"}) {
+            cert.addProperty(key, r.get(key));
+        }
+        r.user.addProperty("userName", r.get("realName"));
+        r.user.addProperty("idCard", r.get("idCard"));
+        return new JsonObject();
+    }
+
+    private Object smsCode(Request r) {
+        if (!r.get("phone").matches(PHONE)) {
+            throw new Refused("手机号格式错误");
+        }
+        String code = String.format("%06d", random.nextInt(1_000_000));
+        smsCodes.put(r.get("phone"), code);
+        System.out.println("[backend] SMS code for " + r.get("phone") + ": " + code);
+        return new JsonObject();
+    }
+
+    private Object account(Request r) {
+        if (!r.get("account").matches("\\d{12,19}")) {
+            throw new Refused("银行卡号有误");
+        }
+        if (!r.get("bankMobile").matches(PHONE)) {
+            throw new Refused("手机号格式错误");
+        }
+        if (!r.get("smsCode").equals(smsCodes.get(r.get("bankMobile")))) {
+            throw new Refused("验证码错误");
+        }
+        if (r.get("holderName").isEmpty() || r.get("idCard").isEmpty()) {
+            throw new Refused("请先完成身份信息");
+        }
+        if (!files.containsKey(r.get("imagePath"))) {
+            throw new Refused("请上传银行卡照片");
+        }
+        JsonObject cert = r.user.getAsJsonObject("cert");
+        for (String key : new String[]{"account", "bankMobile", "bankbranchName", "paybankNo"}) {
+            cert.addProperty(key, r.get(key));
+        }
+        cert.addProperty("kposBankFrontPath", r.get("imagePath"));
+        smsCodes.remove(r.get("bankMobile"));
+        return new JsonObject();
+    }
+
+    private Object basic(Request r) {
+        String mccName = null;
+        for (JsonElement mcc : data.getAsJsonArray("mcc")) {
+            if (mcc.getAsJsonObject().get("mccCode").getAsString().equals(r.get("mccCode"))) {
+                mccName = mcc.getAsJsonObject().get("mccName").getAsString();
+            }
+        }
+        if (mccName == null) {
+            throw new Refused("MCC码无效");
+        }
+        if (r.get("mercAddress").isEmpty() || r.get("mercFullName").isEmpty() || r.get("merShortName").isEmpty()) {
+            throw new Refused("请填写完整的商户信息");
+        }
+        if (!files.containsKey(r.get("businessElcContractPath"))) {
+            throw new Refused("请进行电子签名");
+        }
+        JsonObject cert = r.user.getAsJsonObject("cert");
+        JsonObject authInfo = new JsonObject();
+        for (String key : new String[]{"mercAddress", "mercFullName", "merShortName", "businessElcContractPath"}) {
+            authInfo.addProperty(key, r.get(key));
+        }
+        authInfo.addProperty("mercAreaId", r.get("areaId"));
+        cert.add("authInfo", authInfo);
+        cert.addProperty("mccCode", r.get("mccCode"));
+        cert.addProperty("mccName", mccName);
+        cert.addProperty("examineState", 2);
+        r.user.addProperty("examineState", 2);
+        return JsonNull.INSTANCE;
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
-        Map<String, String> form = new HashMap<>();
-        parse(exchange.getRequestURI().getRawQuery(), form);
-        byte[] body = readAll(exchange.getRequestBody());
+        Request request = new Request();
+        parse(exchange.getRequestURI().getRawQuery(), request.form);
+        request.body = readAll(exchange.getRequestBody());
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
         if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
-            parse(new String(body, StandardCharsets.UTF_8), form);
+            parse(new String(request.body, StandardCharsets.UTF_8), request.form);
         }
-        Function<Map<String, String>, Object> call = calls.get(exchange.getRequestURI().getPath());
-        Map<String, Object> answer = new LinkedHashMap<>();
+        request.user = usersById.get(exchange.getRequestHeaders().getFirst("customerId"));
+        Function<Request, Object> call = calls.get(exchange.getRequestURI().getPath());
+        JsonObject answer = new JsonObject();
         int status = 200;
         if (call == null) {
             status = 404;
-            answer.put("code", 404);
-            answer.put("message", "no such call");
+            answer.addProperty("code", 404);
+            answer.addProperty("message", "no such call");
         } else {
             try {
+                Object result;
                 synchronized (this) {
-                    answer.put("data", call.apply(form));
+                    if (request.user == null && !exchange.getRequestURI().getPath().matches("/(user/login|auth/.*)")) {
+                        throw new Refused("请先登录");
+                    }
+                    result = call.apply(request);
                 }
-                answer.put("code", 0);
-                answer.put("message", "ok");
+                if (result instanceof Page) {
+                    send(exchange, 200, "text/html; charset=utf-8", ("<html><body>" + ((Page) result).html
+                            + "</body></html>").getBytes(StandardCharsets.UTF_8));
+                    return;
+                }
+                answer.addProperty("code", 0);
+                answer.addProperty("message", "ok");
+                answer.add("data", gson.toJsonTree(result));
             } catch (Refused refused) {
-                answer.put("code", 1);
-                answer.put("message", refused.getMessage());
+                answer.addProperty("code", 1);
+                answer.addProperty("message", refused.getMessage());
             }
         }
         send(exchange, status, "application/json; charset=utf-8", gson.toJson(answer).getBytes(StandardCharsets.UTF_8));

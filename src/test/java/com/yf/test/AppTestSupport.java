@@ -1,10 +1,12 @@
 package com.yf.test;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.yf.module_basetool.http.request.HttpApiUrl;
+import com.yf.module_basetool.utils.SPTool;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,18 +27,27 @@ import static org.junit.Assert.fail;
  * Runs the app as it is joined, against the backend stand-in on this machine.
  */
 public abstract class AppTestSupport {
-    protected static BackendServer server;
+    protected BackendServer server;
 
     @Before
     public void pointAtServer() throws IOException {
-        if (server == null) {
-            server = new BackendServer(0);
-        }
+        server = new BackendServer(0);
         HttpApiUrl.setBaseUrl("http://127.0.0.1:" + server.port() + "/");
+    }
+
+    /** The session the log-in page would have stored. */
+    public static void loggedIn(int customerId, String name, String idCard, int examineState) {
+        Application app = RuntimeEnvironment.getApplication();
+        SPTool.put(app, "SP_CustomerId", customerId);
+        SPTool.put(app, "SP_USERNAME", name);
+        SPTool.put(app, "SP_USER_IdCard", idCard);
+        SPTool.put(app, "SP_EXAMINE_STATE", examineState);
+        SPTool.put(app, "LOGON_TYPE", 1);
     }
 
     @After
     public void resetRouter() {
+        server.stop();
         ARouter.openDebug();
         ARouter.getInstance().destroy();
     }

@@ -9,8 +9,8 @@ import android.util.Log;
 import android.view.View;
 import android.widget.EditText;
 
-import app.user.mvp.contract.auth.AuthUploadPresenter;
-import app.user.mvp.contract.auth.AuthUploadView;
+import com.common.app.contract.auth.AuthUploadPresenter;
+import com.common.app.contract.auth.AuthUploadView;
 
 import com.yf.module_app_generaluser.R;
 import com.yf.module_app_generaluser.ui.activity.home.ActUserMerchantCertification;
@@ -30,8 +30,9 @@ import com.yf.module_bean.main.logon.CommonPhoneCodeBean;
 import com.yf.module_bean.publicbean.CardInfoBean;
 import com.yf.module_bean.publicbean.ShouQuanBean;
 
-import d.a.a0.a_2;
-import d.a.a0.b_2;
+import app.log.Logger;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -78,8 +79,8 @@ public class FragAuthInfoFragment extends BaseLazyLoadFragment implements AuthUp
     public String endDate;
     public String address;
 
-    public b_2 cardInfoSubscription;
-    public a_2 disposables;
+    public Disposable cardInfoSubscription;
+    public CompositeDisposable disposables;
 
     @Override
     public int getLayoutRes() {
@@ -118,7 +119,7 @@ public class FragAuthInfoFragment extends BaseLazyLoadFragment implements AuthUp
 
         // Any CardInfoBean posted on the bus overwrites all five fields and the three image paths.
         // The image paths are set only here.
-        cardInfoSubscription = RxBus2.getDefault().toFlowable(CardInfoBean.class).a(cardInfoBean -> {
+        cardInfoSubscription = RxBus2.getDefault().toFlowable(CardInfoBean.class).subscribe(cardInfoBean -> {
             idNoEdit.setText(cardInfoBean.getIdCard());
             nameEdit.setText(cardInfoBean.getName());
             addressEdit.setText(cardInfoBean.getMAddress());
@@ -130,8 +131,8 @@ public class FragAuthInfoFragment extends BaseLazyLoadFragment implements AuthUp
 
         }, throwable -> {
         });
-        disposables = new a_2();
-        disposables.c(cardInfoSubscription);
+        disposables = new CompositeDisposable();
+        disposables.add(cardInfoSubscription);
     }
 
 
@@ -149,7 +150,7 @@ public class FragAuthInfoFragment extends BaseLazyLoadFragment implements AuthUp
         super.onActivityResult(requestCode, resultCode, data);
         // 个人认证成功后，将认证结果保存在 sp 中
         if (requestCode == 111 && resultCode == 222) {
-            i.a.a_2.a("个人信息授权成功", new Object[0]);
+            Logger.debug("个人信息授权成功");
 
             int customerId = SPTool.getInt(getActivity(), "SP_CustomerId");
             SPTool.put(getActivity(), "SP_USER_IdCard", idCard);
@@ -305,7 +306,7 @@ public class FragAuthInfoFragment extends BaseLazyLoadFragment implements AuthUp
     public void onDestroy() {
         super.onDestroy();
         if (disposables != null) {
-            disposables.a();
+            disposables.dispose();
         }
     }
 

@@ -23,8 +23,8 @@ import android.webkit.URLUtil;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import mvp.presenter.user.auth.upload.AuthUploadPresenter;
-import mvp.presenter.user.auth.upload.AuthUploadView;
+import com.common.app.contract.auth.AuthUploadPresenter;
+import com.common.app.contract.auth.AuthUploadView;
 
 import cn.cloudwalk.libproject.Bulider;
 import cn.cloudwalk.libproject.OcrCameraActivity;

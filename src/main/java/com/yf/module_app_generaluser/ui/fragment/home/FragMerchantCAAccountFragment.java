@@ -181,12 +181,12 @@ public class FragMerchantCAAccountFragment extends BaseLazyLoadFragment implemen
                 });
 
         compositeDisposable = new CompositeDisposable();
-        compositeDisposable.c(branchBankSubscription);
+        compositeDisposable.add(branchBankSubscription);
 
         // Created together with compositeDisposable, so the null check in onDestroy also covers
         // this one.
         secondaryDisposable = new CompositeDisposable();
-        compositeDisposable.c(cardInfoSubscription);
+        compositeDisposable.add(cardInfoSubscription);
     }
 
     /**
@@ -211,8 +211,8 @@ public class FragMerchantCAAccountFragment extends BaseLazyLoadFragment implemen
             }
         });
 
-        cityPickerBuilder.b(ContextCompat.getColor(getActivity(),R.color.red_1));
-        cityPickerBuilder.a(ContextCompat.getColor(getActivity(),R.color.gray_4));
+        cityPickerBuilder.setSubmitColor(ContextCompat.getColor(getActivity(),R.color.red_1));
+        cityPickerBuilder.setCancelColor(ContextCompat.getColor(getActivity(),R.color.gray_4));
 
         cityPicker = cityPickerBuilder.build();
     }
@@ -281,7 +281,7 @@ public class FragMerchantCAAccountFragment extends BaseLazyLoadFragment implemen
         int id = v.getId();
         if (id == R.id.merchant_bank_photo) {
             RxPermissions rp = new RxPermissions(this);
-            rp.c(Manifest.permission.READ_EXTERNAL_STORAGE,
+            rp.request(Manifest.permission.READ_EXTERNAL_STORAGE,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     Manifest.permission.CAMERA)
                     .subscribe(new Consumer<Boolean>() {
@@ -320,7 +320,7 @@ public class FragMerchantCAAccountFragment extends BaseLazyLoadFragment implemen
                     Logger.debug("---sourceCityList-size----:" + cityGroups.size());
 
                     cityPicker.setPicker(provinceList, cityGroups);
-                    cityPicker.o();
+                    cityPicker.show();
                 } else {
                     ToastTool.showToast("未获取到城市数据！");
                 }
@@ -406,8 +406,8 @@ public class FragMerchantCAAccountFragment extends BaseLazyLoadFragment implemen
         // secondaryDisposable is always created alongside compositeDisposable, so checking one is
         // enough.
         if (compositeDisposable != null) {// 解除订阅
-            compositeDisposable.a();
-            secondaryDisposable.a();
+            compositeDisposable.dispose();
+            secondaryDisposable.dispose();
         }
     }
 
@@ -502,7 +502,7 @@ public class FragMerchantCAAccountFragment extends BaseLazyLoadFragment implemen
             }
 
             branchPicker.setPicker(subBranchList);
-            branchPicker.o();
+            branchPicker.show();
 
         } else if (obj instanceof AuthUploadIDCardBean) {
             ToastTool.showToastShort("照片上传成功！");

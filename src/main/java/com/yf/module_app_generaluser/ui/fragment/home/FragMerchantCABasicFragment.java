@@ -30,10 +30,14 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.b.a.b.a_2;
-import b.b.a.d.e_2;
-import b.b.a.f.b_2;
-import b.b.a.f.c_2;
+import app.log.Logger;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.bigkoo.pickerview.view.TimePickerView;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 import base.presenter.app.contract.auth.MerchantBasicPresenter;
 import base.presenter.app.contract.auth.MerchantBasicView;
 
@@ -64,7 +68,7 @@ import com.yf.module_bean.generaluser.home.ProvinceCityAreaBean;
 import com.yf.module_bean.main.logon.CommonPhoneCodeBean;
 import com.yf.module_bean.publicbean.AuthUploadIDCardBean;
 
-import d.a.c0.g_2;
+import io.reactivex.functions.Consumer;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -112,7 +116,7 @@ public class FragMerchantCABasicFragment extends BaseLazyLoadFragment implements
     public Button nextButton;
     public TextView protocolStatusText;
 
-    public c_2 datePicker;
+    public TimePickerView datePicker;
 
     /**
      * Snapshot of the address and shop name at signing time, compared before submitting.
@@ -126,7 +130,7 @@ public class FragMerchantCABasicFragment extends BaseLazyLoadFragment implements
     public boolean merchantSwitchOn = false;
     public boolean businessSwitchOn = true;
 
-    public b_2 areaPicker;
+    public OptionsPickerView areaPicker;
 
     /**
      * "0" is the area id used when no third-level area is known.
@@ -226,9 +230,9 @@ public class FragMerchantCABasicFragment extends BaseLazyLoadFragment implements
     }
 
     public void initAreaPicker() {
-        a_2 areaPickerView = new a_2(getActivity(), new e_2() {
+        OptionsPickerBuilder areaPickerView = new OptionsPickerBuilder(getActivity(), new OnOptionsSelectListener() {
             @Override
-            public void a(int provincePos, int cityPos, int countryPos, View v) {
+            public void onOptionsSelect(int provincePos, int cityPos, int countryPos, View v) {
                 //返回的分别是三个级别的选中位置
 
                 provinceName = provinceCityAreas.get(provincePos).getName();
@@ -256,9 +260,9 @@ public class FragMerchantCABasicFragment extends BaseLazyLoadFragment implements
 
             }
         });
-        areaPickerView.b(ContextCompat.getColor(getActivity(), R.color.red_1));
-        areaPickerView.a(ContextCompat.getColor(getActivity(), R.color.gray_4));
-        areaPicker = areaPickerView.a();
+        areaPickerView.setSubmitColor(ContextCompat.getColor(getActivity(), R.color.red_1));
+        areaPickerView.setCancelColor(ContextCompat.getColor(getActivity(), R.color.gray_4));
+        areaPicker = areaPickerView.build();
     }
 
     public final void showCancelDialog() {
@@ -407,11 +411,11 @@ public class FragMerchantCABasicFragment extends BaseLazyLoadFragment implements
             }
         } else if (requestCode == 778) {
             if (resultCode == Activity.RESULT_OK) {
-                i.a.a_2.b(
+                Logger.debug(
                         "---old-imgsize----:" + photoFile.length() +
                                 "==" + FileTool.getFileSize(photoPath));
                 File compressImg = ImageTool.compressByQuality(BitmapFactory.decodeFile(photoPath), 2 * 1024 * 1024, photoPath, true);
-                i.a.a_2.b(
+                Logger.debug(
                         "---new-imgsize----:" + compressImg.length() +
                                 "==" + FileTool.getFileSize(photoPath));
                 uploadImage(compressImg);
@@ -420,11 +424,11 @@ public class FragMerchantCABasicFragment extends BaseLazyLoadFragment implements
             // Camera result for request 777. The picture is read back from photoPath and handed to
             // compression with 2 * 1024 * 1024 = 2,097,152 bytes as the size argument.
             if (resultCode == Activity.RESULT_OK) {
-                i.a.a_2.b(
+                Logger.debug(
                         "---old-imgsize----:" + photoFile.length() +
                                 "==" + FileTool.getFileSize(photoPath));
                 File compressImg = ImageTool.compressByQuality(BitmapFactory.decodeFile(photoPath), 2 * 1024 * 1024, photoPath, true);
-                i.a.a_2.b(
+                Logger.debug(
                         "---new-imgsize----:" + compressImg.length() +
                                 "==" + FileTool.getFileSize(photoPath));
                 uploadImage(compressImg);
@@ -450,9 +454,9 @@ public class FragMerchantCABasicFragment extends BaseLazyLoadFragment implements
         int id = v.getId();
         if (id == R.id.merchant_business_photo) {
             //拍照
-            new b.n.a.b_2(FragMerchantCABasicFragment.this)
-                    .c(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
-                    .subscribe(new g_2<Boolean>() {
+            new RxPermissions(FragMerchantCABasicFragment.this)
+                    .request(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
+                    .subscribe(new Consumer<Boolean>() {
                         @Override
                         public void accept(Boolean granted) throws Exception {
 
@@ -490,7 +494,7 @@ public class FragMerchantCABasicFragment extends BaseLazyLoadFragment implements
                 ToastTool.showToast("未获取到城市数据！");
                 return;
             }
-            areaPicker.o();
+            areaPicker.show();
         } else if (id == R.id.merchant_business_period_start_layout) {
             //开始时间
             showDatePicker(true, parseDate(periodStartText.getText().toString(), "yyyy-MM-dd"));
@@ -679,7 +683,7 @@ public class FragMerchantCABasicFragment extends BaseLazyLoadFragment implements
                 areaLists.add(province_AreaList);
             }
             provinceCityAreas = ((ProvinceCityAreaBean) object).getResult();
-            areaPicker.a(((ProvinceCityAreaBean) object).getResult(), cityLists, areaLists);
+            areaPicker.setPicker(((ProvinceCityAreaBean) object).getResult(), cityLists, areaLists);
         }
     }
 
@@ -824,9 +828,9 @@ public class FragMerchantCABasicFragment extends BaseLazyLoadFragment implements
         Calendar selectedCal = Calendar.getInstance();
         selectedCal.setTime(selectedDate);
 
-        b.b.a.b.b_2 pickerBuilder = new b.b.a.b.b_2(getActivity(), new b.b.a.d.g_2() {
+        TimePickerBuilder pickerBuilder = new TimePickerBuilder(getActivity(), new OnTimeSelectListener() {
             @Override
-            public void a(Date selectedDate, View v) {
+            public void onTimeSelect(Date selectedDate, View v) {
                 if (isStart) {
                     periodStartText.setText(formatDate(selectedDate, "yyyy-MM-dd"));
                 } else {
@@ -834,18 +838,18 @@ public class FragMerchantCABasicFragment extends BaseLazyLoadFragment implements
                 }
             }
         });
-        pickerBuilder.a(new boolean[]{true, true, true, false, false, false});
-        pickerBuilder.a(selectedCal);
-        pickerBuilder.a(true);
-        pickerBuilder.b(ContextCompat.getColor(getActivity(), R.color.red_1));
-        pickerBuilder.a(ContextCompat.getColor(getActivity(), R.color.gray_4));
-        datePicker = pickerBuilder.a();
-        Dialog mDialog = datePicker.e();
+        pickerBuilder.setType(new boolean[]{true, true, true, false, false, false});
+        pickerBuilder.setDate(selectedCal);
+        pickerBuilder.isDialog(true);
+        pickerBuilder.setSubmitColor(ContextCompat.getColor(getActivity(), R.color.red_1));
+        pickerBuilder.setCancelColor(ContextCompat.getColor(getActivity(), R.color.gray_4));
+        datePicker = pickerBuilder.build();
+        Dialog mDialog = datePicker.getDialog();
         if (mDialog != null) {
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM);
             params.leftMargin = 0;
             params.rightMargin = 0;
-            datePicker.f().setLayoutParams(params);
+            datePicker.getDialogContainerLayout().setLayoutParams(params);
             Window window = mDialog.getWindow();
             if (window != null) {
                 window.setWindowAnimations(com.bigkoo.pickerview.R.style.picker_view_slide_anim);
@@ -853,7 +857,7 @@ public class FragMerchantCABasicFragment extends BaseLazyLoadFragment implements
                 window.setDimAmount(0.3f);
             }
         }
-        datePicker.o();
+        datePicker.show();
     }
 
     /**

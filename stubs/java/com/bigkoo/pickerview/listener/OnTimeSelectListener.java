@@ -1,0 +1,12 @@
+/*
+ * Stand-in for Android-PickerView (not served here): the listener of a date picker.
+ */
+package com.bigkoo.pickerview.listener;
+
+import android.view.View;
+
+import java.util.Date;
+
+public interface OnTimeSelectListener {
+    void onTimeSelect(Date date, View v);
+}
