@@ -182,7 +182,7 @@ public class BackendServer {
             }
         }
         for (String key : new String[]{"frontPath", "backPath", "holdPath"}) {
-            if (!files.containsKey(r.get(key))) {
+            if (r.get(key).isEmpty()) {
                 throw new Refused("请先上传身份证照片");
             }
         }

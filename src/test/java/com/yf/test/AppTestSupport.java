@@ -1,17 +1,28 @@
 package com.yf.test;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Environment;
 import android.app.Application;
 import android.content.Intent;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.yf.module_app_generaluser.ui.activity.home.ActUserMerchantCertification;
+import com.yf.module_app_generaluser.ui.fragment.home.FragCardInfoUploadFragment;
 import com.yf.module_basetool.http.request.HttpApiUrl;
 import com.yf.module_basetool.utils.SPTool;
 
 import org.junit.After;
 import org.junit.Before;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
@@ -22,6 +33,7 @@ import backend.BackendServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Runs the app as it is joined, against the backend stand-in on this machine.
@@ -33,6 +45,57 @@ public abstract class AppTestSupport {
     public void pointAtServer() throws IOException {
         server = new BackendServer(0);
         HttpApiUrl.setBaseUrl("http://127.0.0.1:" + server.port() + "/");
+    }
+
+    /**
+     * The media store of a device that still lets an app name the file of a new picture (this app
+     * targets SDK 28); Robolectric's own refuses it.
+     */
+    public static class LegacyMediaStore extends ContentProvider {
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return ContentUris.withAppendedId(uri, 1);
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            return null;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    /** A device with storage and camera, whose permissions are granted. */
+    public static void cameraReady() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Robolectric.buildContentProvider(LegacyMediaStore.class).create("media");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    /** The certification form, once its saved data has reached the steps. */
+    public static ActUserMerchantCertification openCertification() {
+        ActUserMerchantCertification form = Robolectric.setupActivity(ActUserMerchantCertification.class);
+        await(() -> ((FragCardInfoUploadFragment) form.steps.get(0)).realName != null);
+        return form;
     }
 
     /** The session the log-in page would have stored. */

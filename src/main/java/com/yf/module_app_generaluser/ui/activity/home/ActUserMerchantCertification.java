@@ -77,9 +77,9 @@ public class ActUserMerchantCertification extends BaseActivity implements AuthUp
         return viewPager;
     }
 
-    /** Loads the certification data saved so far for the steps. */
+    /** Loads the certification data saved so far for the steps, once the pager has made their views. */
     public void initData() {
-        presenter.requestCertificationData();
+        viewPager.post(presenter::requestCertificationData);
     }
 
     public void toStatePage() {
