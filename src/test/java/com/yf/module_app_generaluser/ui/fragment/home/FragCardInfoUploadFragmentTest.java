@@ -66,7 +66,7 @@ public class FragCardInfoUploadFragmentTest extends AppTestSupport {
         shadowOf(form).receiveResult(started, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
     }
 
-    private static File picture(String path) throws IOException {
+    static File picture(String path) throws IOException {
         File file = new File(path);
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
