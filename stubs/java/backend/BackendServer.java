@@ -49,6 +49,7 @@ public class BackendServer {
     static class Request {
         final Map<String, String> form = new HashMap<>();
         JsonObject user;
+        String host;
         byte[] body;
 
         String get(String key) {
@@ -87,7 +88,11 @@ public class BackendServer {
             cert.addProperty("mobile", user.get("mobile").getAsString());
             cert.addProperty("examineState", user.get("examineState").getAsInt());
             cert.addProperty("isPublicAcc", 0);
+            if (user.has("cert")) {
+                user.getAsJsonObject("cert").entrySet().forEach(e -> cert.add(e.getKey(), e.getValue()));
+            }
             user.add("cert", cert);
+            user.add("creditCards", new JsonArray());
             usersByMobile.put(user.get("mobile").getAsString(), user);
             usersById.put(user.get("customerId").getAsString(), user);
         }
@@ -128,6 +133,25 @@ public class BackendServer {
         });
         calls.put("/mcc", r -> data.get("mcc"));
         calls.put("/merchant/basic", this::basic);
+        calls.put("/user/mine", this::mine);
+        calls.put("/service", r -> new Page("<h3>在线客服</h3><p>客服电话 " + data.get("telePhone400").getAsString() + "</p>"));
+        calls.put("/terminal", r -> {
+            JsonObject terminal = terminalOf(r.user);
+            if (terminal == null) {
+                throw new Refused("暂无绑定设备");
+            }
+            JsonObject answer = terminal.deepCopy();
+            answer.addProperty("customerNo", "M" + r.user.get("customerId").getAsString());
+            JsonElement authInfo = r.user.getAsJsonObject("cert").get("authInfo");
+            answer.addProperty("customerName", authInfo == null || authInfo.isJsonNull() ? r.user.get("userName").getAsString()
+                    : authInfo.getAsJsonObject().get("mercFullName").getAsString());
+            return answer;
+        });
+        calls.put("/terminal/bind", this::bindTerminal);
+        calls.put("/news", r -> data.get("news"));
+        calls.put("/card/settle", this::cards);
+        calls.put("/card/credit/code", this::smsCode);
+        calls.put("/card/credit", this::creditCard);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
         server.start();
@@ -261,10 +285,82 @@ public class BackendServer {
         return JsonNull.INSTANCE;
     }
 
+    private JsonObject terminalOf(JsonObject user) {
+        for (JsonElement terminal : data.getAsJsonArray("terminals")) {
+            if (terminal.getAsJsonObject().get("customerId").equals(user.get("customerId"))) {
+                return terminal.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private Object mine(Request r) {
+        JsonObject cert = r.user.getAsJsonObject("cert");
+        int examineState = r.user.get("examineState").getAsInt();
+        JsonObject mine = new JsonObject();
+        mine.add("realName", r.user.get("userName"));
+        mine.add("mobile", r.user.get("mobile"));
+        mine.addProperty("authState", examineState == 1 ? 3 : 0);
+        mine.addProperty("pendIncome", r.user.has("pendIncome") ? r.user.get("pendIncome").getAsDouble() : 0);
+        mine.add("telePhone400", data.get("telePhone400"));
+        mine.addProperty("bindState", terminalOf(r.user) == null ? 0 : 1);
+        mine.addProperty("examineState", examineState);
+        mine.addProperty("customerNo", "M" + r.user.get("customerId").getAsString());
+        mine.addProperty("customerOnlineService", "http://" + r.host + "/service");
+        if (cert.has("authInfo") && !cert.get("authInfo").isJsonNull()) {
+            mine.add("mercFullName", cert.getAsJsonObject("authInfo").get("mercFullName"));
+        }
+        return mine;
+    }
+
+    private Object bindTerminal(Request r) {
+        for (JsonElement element : data.getAsJsonArray("terminals")) {
+            JsonObject terminal = element.getAsJsonObject();
+            if (terminal.get("bindSN").getAsString().equalsIgnoreCase(r.get("tusn").trim())) {
+                if (!terminal.get("customerId").isJsonNull()) {
+                    throw new Refused("该设备已被绑定");
+                }
+                terminal.add("customerId", r.user.get("customerId"));
+                return new JsonObject();
+            }
+        }
+        throw new Refused("TUSN号不存在");
+    }
+
+    private Object cards(Request r) {
+        JsonObject cert = r.user.getAsJsonObject("cert");
+        JsonArray cards = new JsonArray();
+        if (!cert.get("account").getAsString().isEmpty()) {
+            JsonObject settle = new JsonObject();
+            settle.add("bankName", cert.get("bankName"));
+            settle.add("cardNo", cert.get("account"));
+            cards.add(settle);
+        }
+        cards.addAll(r.user.getAsJsonArray("creditCards"));
+        JsonObject answer = new JsonObject();
+        answer.add("bankList", cards);
+        return answer;
+    }
+
+    private Object creditCard(Request r) {
+        if (!r.get("cardNo").matches("\\d{15,19}")) {
+            throw new Refused("信用卡号有误");
+        }
+        if (!r.get("phone").matches(PHONE)) {
+            throw new Refused("手机号格式错误");
+        }
+        JsonObject card = new JsonObject();
+        card.addProperty("bankName", "信用卡");
+        card.addProperty("cardNo", r.get("cardNo"));
+        r.user.getAsJsonArray("creditCards").add(card);
+        return new JsonObject();
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
         Request request = new Request();
         parse(exchange.getRequestURI().getRawQuery(), request.form);
         request.body = readAll(exchange.getRequestBody());
+        request.host = exchange.getRequestHeaders().getFirst("Host");
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
         if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
             parse(new String(request.body, StandardCharsets.UTF_8), request.form);
@@ -281,7 +377,7 @@ public class BackendServer {
             try {
                 Object result;
                 synchronized (this) {
-                    if (request.user == null && !exchange.getRequestURI().getPath().matches("/(user/login|auth/.*)")) {
+                    if (request.user == null && !exchange.getRequestURI().getPath().matches("/(user/login|auth/.*|service)")) {
                         throw new Refused("请先登录");
                     }
                     result = call.apply(request);

@@ -4,6 +4,9 @@ import com.yf.module_bean.agent.home.MCCCodeBean;
 import com.yf.module_bean.agent.home.MerchantCertificationDataBean;
 import com.yf.module_bean.generaluser.home.BindingBankCardBean;
 import com.yf.module_bean.generaluser.home.ProvinceCityAreaBean;
+import com.yf.module_bean.generaluser.mine.FragUserMineBean;
+import com.yf.module_bean.generaluser.mine.MyTerminalBean;
+import com.yf.module_bean.main.home.CommonSearchSettleCardBean;
 import com.yf.module_bean.main.logon.CommonPhoneCodeBean;
 import com.yf.module_bean.main.logon.LogonBean;
 import com.yf.module_bean.publicbean.AuthUploadIDCardBean;
@@ -68,4 +71,31 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("merchant/basic")
     Observable<BaseResponse<Object>> submitBasic(@FieldMap Map<String, String> form);
+
+    @GET("user/mine")
+    Observable<BaseResponse<FragUserMineBean>> mineInfo(@Query("type") String type, @Query("customerId") String customerId);
+
+    @GET("terminal")
+    Observable<BaseResponse<MyTerminalBean>> terminal();
+
+    @FormUrlEncoded
+    @POST("terminal/bind")
+    Observable<BaseResponse<Object>> bindTerminal(@Field("tusn") String tusn);
+
+    @GET("news")
+    Observable<BaseResponse<List<String>>> news();
+
+    @GET("card/settle")
+    Observable<BaseResponse<CommonSearchSettleCardBean>> settleCard(@Query("logonType") String logonType);
+
+    @FormUrlEncoded
+    @POST("card/credit/code")
+    Observable<BaseResponse<CommonPhoneCodeBean>> creditCardCode(@Field("phone") String phone, @Field("idCard") String idCard,
+                                                                 @Field("name") String name, @Field("cardNo") String cardNo);
+
+    @FormUrlEncoded
+    @POST("card/credit")
+    Observable<BaseResponse<BindingBankCardBean>> bindCreditCard(@Field("logonType") String logonType, @Field("name") String name,
+                                                                 @Field("cardNo") String cardNo, @Field("phone") String phone,
+                                                                 @Field("idCard") String idCard);
 }

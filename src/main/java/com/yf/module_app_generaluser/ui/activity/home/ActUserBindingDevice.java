@@ -23,6 +23,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.my.camera.scancamera.activity.ActivityScanerCode;
 import com.my.camera.scancamera.interfaces.OnRxScanerListener;
 import com.yf.module_app_generaluser.R;
+import com.yf.module_app_generaluser.ui.activity.mine.ActUserMineDevice;
 import com.yf.module_basetool.base.BaseActivity;
 import com.yf.module_basetool.dialog.CommonSystemDialogTwoFragment;
 import com.yf.module_basetool.utils.ToastTool;
@@ -159,10 +160,9 @@ public class ActUserBindingDevice extends BaseActivity implements DeviceBindingV
 
     @Override
     public void setRequestReturn(Object response) {
-        // Any response object counts as a successful bind. The dialog is shown first, then the
-        // activity finishes.
+        // Any response object counts as a successful bind. The dialog stays until the person
+        // answers it; its OK opens the device page and closes this one.
         showBindDialog();
-        finish();
     }
 
 
@@ -216,8 +216,9 @@ public class ActUserBindingDevice extends BaseActivity implements DeviceBindingV
                 if (dialog != null) {
                     dialog.dismiss();
                 }
-                Intent intent = new Intent(ActUserBindingDevice.this.getActivity() , ActUserDeviceManager.class);
+                Intent intent = new Intent(ActUserBindingDevice.this.getActivity() , ActUserMineDevice.class);
                 startActivity(intent);
+                finish();
             }
         });
         // "cancle" is used both as the fragment tag and as the dialog type. Keep the two spellings

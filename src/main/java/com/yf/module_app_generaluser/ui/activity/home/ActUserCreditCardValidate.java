@@ -27,7 +27,7 @@ import com.yf.module_basetool.utils.CheckTool;
 import com.yf.module_basetool.utils.DataTool;
 import com.yf.module_basetool.utils.SPTool;
 import com.yf.module_basetool.utils.ToastTool;
-import com.yf.module_basetool.utils.UserTimeTool;
+import com.yf.module_basetool.utils.TimeTool;
 import com.yf.module_basetool.utils.networkutil.NetWorkTool;
 import com.yf.module_basetool.utils.stringutil.StringUtils;
 import com.yf.module_bean.generaluser.home.BindingBankCardBean;
@@ -152,7 +152,7 @@ public class ActUserCreditCardValidate extends BaseActivity implements View.OnCl
                 return;
             }
             if (!StringUtils.isNotEmpty(phone)) {
-                ToastTool.showToastShort(getString(R.string.act_user_input_name_null));
+                ToastTool.showToastShort(getString(R.string.act_user_input_phone_null));
                 return;
             }
             if (CheckTool.isMobilePhone(phone)) {
@@ -175,7 +175,7 @@ public class ActUserCreditCardValidate extends BaseActivity implements View.OnCl
             if (StringUtils.isNotEmpty(phone)) {
 
             } else {
-                ToastTool.showToastShort(getString(R.string.act_user_input_name_null));
+                ToastTool.showToastShort(getString(R.string.act_user_input_phone_null));
                 return;
             }
             if (CheckTool.isMobilePhone(phone)) {
@@ -232,8 +232,10 @@ public class ActUserCreditCardValidate extends BaseActivity implements View.OnCl
         // with "%dS".
         int time = 59000;
 
-        UserTimeTool.countDownShowView(phoneCodeView, time, 1000,
-                getString(R.string.act_user_input_again_code), "%dS");
+        TimeTool.countDownShowView(phoneCodeView, time, 1000,
+                getString(R.string.act_user_input_again_code), "%dS",
+                R.drawable.shape_btn_radius_verification_code_gray_bg,
+                R.drawable.shape_btn_radius_verification_code_red_bg);
     }
 
     @Override

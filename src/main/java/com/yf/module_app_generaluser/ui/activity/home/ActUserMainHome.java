@@ -4,11 +4,12 @@ import android.os.Bundle;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.yf.module_app_generaluser.R;
+import com.yf.module_app_generaluser.ui.fragment.mine.FragUserMainMine;
 import com.yf.module_basetool.base.BaseActivity;
 import com.yf.module_basetool.utils.networkutil.NetWorkTool;
 
 /**
- * The main page.
+ * The main page: the mine page.
  */
 @Route(path = "/user/ActUserMain")
 public class ActUserMainHome extends BaseActivity {
@@ -28,6 +29,9 @@ public class ActUserMainHome extends BaseActivity {
 
     @Override
     public void initView() {
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.container, new FragUserMainMine())
+                .commitAllowingStateLoss();
     }
 
     @Override

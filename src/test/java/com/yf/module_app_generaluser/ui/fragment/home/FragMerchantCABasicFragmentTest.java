@@ -32,7 +32,7 @@ public class FragMerchantCABasicFragmentTest extends AppTestSupport {
 
     @Before
     public void openForm() {
-        loggedIn(1002, "李四", "110101199003078515", 0);
+        loggedIn(1004, "赵六", "440305198501011231", 0);
         form = openCertification();
         step = (FragMerchantCABasicFragment) form.steps.get(3);
         form.getViewPager().setCurrentItem(3);
@@ -58,7 +58,7 @@ public class FragMerchantCABasicFragmentTest extends AppTestSupport {
 
     @Test
     public void shopDetailsAreChosenSignedAndSubmitted() {
-        assertEquals("李四", step.realNameText.getText().toString());
+        assertEquals("赵六", step.realNameText.getText().toString());
         tap(R.id.merchant_basic_area_layout);
         submitPicker();
         assertEquals("广东省  深圳市  南山区", step.areaText.getText().toString());
