@@ -30,11 +30,15 @@ public abstract class BaseActivity extends FragmentActivity {
         return this;
     }
 
-    public abstract void onNetworkConnected(NetWorkTool.NetworkType type);
+    public void onNetworkConnected(NetWorkTool.NetworkType type) {
+    }
 
-    public abstract void onNetworkDisConnected();
+    public void onNetworkDisConnected() {
+    }
 
-    public abstract void onIntent();
+    /** Reads what the screen was started with, before it is built. */
+    public void onIntent() {
+    }
 
     public abstract void initBar();
 

@@ -6,7 +6,6 @@ import android.widget.ListView;
 
 import com.yf.module_basetool.http.ApiService;
 import com.yf.module_basetool.http.BaseResponse;
-import com.yf.module_basetool.utils.networkutil.NetWorkTool;
 
 import java.util.List;
 
@@ -57,17 +56,5 @@ public abstract class ListPageActivity<T> extends BaseActivity {
     protected void onDestroy() {
         loader.dropView();
         super.onDestroy();
-    }
-
-    @Override
-    public void onIntent() {
-    }
-
-    @Override
-    public void onNetworkConnected(NetWorkTool.NetworkType type) {
-    }
-
-    @Override
-    public void onNetworkDisConnected() {
     }
 }

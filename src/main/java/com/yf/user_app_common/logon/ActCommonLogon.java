@@ -10,7 +10,6 @@ import com.yf.module_app_generaluser.R;
 import com.yf.module_basetool.base.BaseActivity;
 import com.yf.module_basetool.utils.DataTool;
 import com.yf.module_basetool.utils.ToastTool;
-import com.yf.module_basetool.utils.networkutil.NetWorkTool;
 
 import javax.inject.Inject;
 
@@ -69,17 +68,5 @@ public class ActCommonLogon extends BaseActivity {
     protected void onDestroy() {
         presenter.dropView();
         super.onDestroy();
-    }
-
-    @Override
-    public void onIntent() {
-    }
-
-    @Override
-    public void onNetworkConnected(NetWorkTool.NetworkType type) {
-    }
-
-    @Override
-    public void onNetworkDisConnected() {
     }
 }

@@ -7,7 +7,6 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.yf.module_app_generaluser.R;
 import com.yf.module_basetool.base.BaseActivity;
 import com.yf.module_basetool.utils.stringutil.StringUtils;
-import com.yf.module_basetool.utils.networkutil.NetWorkTool;
 import com.yf.module_bean.generaluser.mine.FragUserMineBean;
 
 /**
@@ -40,17 +39,5 @@ public class ActCommonSetting extends BaseActivity {
                     StringUtils.nullStrToEmpty(info.getMobile()), StringUtils.nullStrToEmpty(info.getCustomerNo()),
                     StringUtils.nullStrToEmpty(info.getTelePhone400())));
         }
-    }
-
-    @Override
-    public void onIntent() {
-    }
-
-    @Override
-    public void onNetworkConnected(NetWorkTool.NetworkType type) {
-    }
-
-    @Override
-    public void onNetworkDisConnected() {
     }
 }

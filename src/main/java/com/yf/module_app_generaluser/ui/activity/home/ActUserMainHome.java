@@ -6,7 +6,6 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.yf.module_app_generaluser.R;
 import com.yf.module_app_generaluser.ui.fragment.mine.FragUserMainMine;
 import com.yf.module_basetool.base.BaseActivity;
-import com.yf.module_basetool.utils.networkutil.NetWorkTool;
 
 /**
  * The main page: the mine page.
@@ -32,17 +31,5 @@ public class ActUserMainHome extends BaseActivity {
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.container, new FragUserMainMine())
                 .commitAllowingStateLoss();
-    }
-
-    @Override
-    public void onIntent() {
-    }
-
-    @Override
-    public void onNetworkConnected(NetWorkTool.NetworkType type) {
-    }
-
-    @Override
-    public void onNetworkDisConnected() {
     }
 }

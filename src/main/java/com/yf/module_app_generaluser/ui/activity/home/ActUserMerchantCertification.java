@@ -19,7 +19,6 @@ import com.yf.module_app_generaluser.ui.fragment.home.FragMerchantCAAccountFragm
 import com.yf.module_basetool.base.BaseActivity;
 import com.yf.module_basetool.base.BaseLazyLoadFragment;
 import com.yf.module_basetool.utils.ToastTool;
-import com.yf.module_basetool.utils.networkutil.NetWorkTool;
 import com.yf.module_bean.main.logon.CommonPhoneCodeBean;
 
 import java.util.Arrays;
@@ -138,17 +137,5 @@ public class ActUserMerchantCertification extends BaseActivity implements AuthUp
     @Override
     public FragmentActivity getContext() {
         return this;
-    }
-
-    @Override
-    public void onIntent() {
-    }
-
-    @Override
-    public void onNetworkConnected(NetWorkTool.NetworkType type) {
-    }
-
-    @Override
-    public void onNetworkDisConnected() {
     }
 }

@@ -9,7 +9,6 @@ import android.widget.TextView;
 import com.yf.module_app_generaluser.R;
 import com.yf.module_basetool.base.BaseActivity;
 import com.yf.module_basetool.utils.SPTool;
-import com.yf.module_basetool.utils.networkutil.NetWorkTool;
 import com.yf.module_bean.main.home.CommonSearchSettleCardBean;
 import com.yf.module_bean.main.logon.CommonPhoneCodeBean;
 
@@ -87,17 +86,5 @@ public class MerchantAccountActivity extends BaseActivity implements CreditCardV
 
     @Override
     public void setPresenter(Object presenter) {
-    }
-
-    @Override
-    public void onIntent() {
-    }
-
-    @Override
-    public void onNetworkConnected(NetWorkTool.NetworkType type) {
-    }
-
-    @Override
-    public void onNetworkDisConnected() {
     }
 }

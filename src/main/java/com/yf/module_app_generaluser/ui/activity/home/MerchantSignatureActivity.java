@@ -22,7 +22,6 @@ import com.yf.module_basetool.base.BaseActivity;
 import com.yf.module_basetool.base.BaseLazyLoadFragment;
 import com.yf.module_basetool.utils.SPTool;
 import com.yf.module_basetool.utils.ToastTool;
-import com.yf.module_basetool.utils.networkutil.NetWorkTool;
 import com.yf.module_bean.main.logon.CommonPhoneCodeBean;
 import com.yf.module_bean.publicbean.AuthUploadIDCardBean;
 
@@ -163,17 +162,5 @@ public class MerchantSignatureActivity extends BaseActivity implements AuthUploa
     @Override
     public FragmentActivity getContext() {
         return this;
-    }
-
-    @Override
-    public void onIntent() {
-    }
-
-    @Override
-    public void onNetworkConnected(NetWorkTool.NetworkType type) {
-    }
-
-    @Override
-    public void onNetworkDisConnected() {
     }
 }
