@@ -2,6 +2,7 @@ package base.presenter.app.contract.auth;
 
 import android.content.Context;
 
+import com.common.app.contract.auth.AuthUploadPresenter;
 import com.yf.module_basetool.base.BasePresenter;
 import com.yf.module_basetool.http.ApiService;
 import com.yf.module_basetool.utils.SPTool;
@@ -12,8 +13,6 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-import okhttp3.MediaType;
-import okhttp3.RequestBody;
 
 /**
  * The shop-details calls: the saved data with the area list, image uploads and the submission.
@@ -55,8 +54,7 @@ public class MerchantBasicPresenter extends BasePresenter<MerchantBasicView> {
     }
 
     public void uploadAuthImage(File file, String logonType, String subPath, String type) {
-        request(api.upload(subPath, type, logonType, RequestBody.create(MediaType.parse("image/jpeg"), file)),
-                bean -> view.setRequestReturn(bean));
+        request(api.upload(subPath, type, logonType, AuthUploadPresenter.image(file)), bean -> view.setRequestReturn(bean));
     }
 
     public void replaceAuthImage(File file, String type) {

@@ -28,7 +28,8 @@ public class AuthUploadPresenter extends BasePresenter<AuthUploadView> {
         view.requestFailBack(message);
     }
 
-    static RequestBody image(File file) {
+    /** A picture file as an upload body. */
+    public static RequestBody image(File file) {
         return RequestBody.create(MediaType.parse("image/jpeg"), file);
     }
 
