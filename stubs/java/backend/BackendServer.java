@@ -251,6 +251,21 @@ public class BackendServer {
             cert.addProperty(key, r.get(key));
         }
         cert.addProperty("kposBankFrontPath", r.get("imagePath"));
+        // The bank and the region follow from the branch: its bank, its city and the province holding that city.
+        for (JsonElement branch : data.getAsJsonArray("branches")) {
+            JsonObject b = branch.getAsJsonObject();
+            if (b.get("paybankNo").getAsString().equals(r.get("paybankNo"))) {
+                cert.add("bankName", b.get("bankName"));
+                cert.add("bankOpenCity", b.get("cityCode"));
+                for (JsonElement province : data.getAsJsonArray("areas")) {
+                    for (JsonElement city : province.getAsJsonObject().getAsJsonArray("cityList")) {
+                        if (city.getAsJsonObject().get("cityId").equals(b.get("cityCode"))) {
+                            cert.add("bankOpenProv", province.getAsJsonObject().get("provinceId"));
+                        }
+                    }
+                }
+            }
+        }
         smsCodes.remove(r.get("bankMobile"));
         return new JsonObject();
     }

@@ -93,6 +93,11 @@ public class FragMerchantCAAccountFragmentTest extends AppTestSupport {
         step.phoneCodeEdit.setText(server.smsCodeOf("13912345678"));
         tap(R.id.merchant_next);
         await(() -> form.getViewPager().getCurrentItem() == 3);
+
+        // The reloaded step shows the bank and the region that the saved branch belongs to.
+        await(() -> "1100".equals(step.certificationData.getBankOpenCity()));
+        assertEquals("中国建设银行", step.bankNameView.getText().toString());
+        assertEquals("北京市北京市", step.openCityView.getText().toString());
     }
 
     @Test
