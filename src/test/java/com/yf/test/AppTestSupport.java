@@ -12,10 +12,12 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.widget.ListView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.yf.module_app_generaluser.ui.activity.home.ActUserMerchantCertification;
 import com.yf.module_app_generaluser.ui.fragment.home.FragCardInfoUploadFragment;
+import com.yf.module_basetool.base.ListPageActivity;
 import com.yf.module_basetool.http.request.HttpApiUrl;
 import com.yf.module_basetool.utils.SPTool;
 
@@ -149,5 +151,14 @@ public abstract class AppTestSupport {
         } while (intent.getComponent() == null);
         assertEquals(expected.getName(), intent.getComponent().getClassName());
         return intent;
+    }
+
+    /** Opens a list page a screen started and taps an item of it. */
+    public static <T extends Activity> T pick(Class<T> page, Intent started, int item) {
+        T list = Robolectric.buildActivity(page, started).setup().get();
+        ListView listView = ((ListPageActivity<?>) list).listView;
+        await(() -> listView.getAdapter() != null);
+        listView.performItemClick(null, item, item);
+        return list;
     }
 }

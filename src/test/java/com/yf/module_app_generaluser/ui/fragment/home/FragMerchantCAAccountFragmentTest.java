@@ -2,11 +2,9 @@ package com.yf.module_app_generaluser.ui.fragment.home;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.ListView;
 
 import com.yf.module_app_generaluser.R;
 import com.yf.module_app_generaluser.ui.activity.home.ActUserMerchantCertification;
-import com.yf.module_basetool.base.ListPageActivity;
 import com.yf.module_basetool.event.RxBus2;
 import com.yf.module_bean.publicbean.CardInfoBean;
 import com.yf.test.AppTestSupport;
@@ -16,7 +14,6 @@ import com.yf.user_app_common.bank.SelectBranchBankActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -43,15 +40,6 @@ public class FragMerchantCAAccountFragmentTest extends AppTestSupport {
     private String tap(int id) {
         step.getView().findViewById(id).performClick();
         return ShadowToast.getTextOfLatestToast();
-    }
-
-    /** Opens a list page the step started and taps an item of it. */
-    private <T extends Activity> T pick(Class<T> page, Intent started, int item) {
-        T list = Robolectric.buildActivity(page, started).setup().get();
-        ListView listView = ((ListPageActivity<?>) list).listView;
-        await(() -> listView.getAdapter() != null);
-        listView.performItemClick(null, item, item);
-        return list;
     }
 
     @Test

@@ -65,9 +65,7 @@ public class FragMerchantCABasicFragmentTest extends AppTestSupport {
 
         tap(R.id.merchant_basic_mcc_layout);
         Intent started = nextStarted(MCCActivigy.class);
-        MCCActivigy mcc = Robolectric.buildActivity(MCCActivigy.class, started).setup().get();
-        await(() -> mcc.listView.getAdapter() != null);
-        mcc.listView.performItemClick(null, 0, 0);
+        MCCActivigy mcc = pick(MCCActivigy.class, started, 0);
         shadowOf(form).receiveResult(started, shadowOf(mcc).getResultCode(), shadowOf(mcc).getResultIntent());
         assertEquals("超市(5411)", step.mccText.getText().toString());
 
