@@ -32,7 +32,7 @@ public class BackendServer {
     private static final String[] CERT_TEXTS = {"account", "bankMobile", "bankName", "paybankNo", "bankbranchName",
             "bankOpenProv", "bankOpenCity", "realName", "idCard", "mobile", "holdPath", "frontPath", "backPath",
             "expiryDateBegin", "expiryDateEnd", "address", "mccName", "mccCode", "kposBankOpenPermitPath",
-            "kposBankFrontPath", "pospHoldPath", "pospFrontPath", "pospBackPath"};
+            "kposBankFrontPath"};
     private static final String PHONE = "1[3-9]\\d{9}";
 
     private final Gson gson = new Gson();

@@ -22,21 +22,20 @@ import com.yf.module_basetool.utils.DataTool;
 public class CommonSystemDialogTwoFragment extends DialogFragment {
 
     /**
-     * The fields are static, so every instance reads whatever the most recent onCreate stored, not
-     * only its own arguments.
+     * The keys are static; each instance reads its own arguments into the values in onCreate.
      */
     public static String mFirstTitle = "firstTitle";
-    public static String mFirstTitleStr;
+    public String mFirstTitleStr;
     public static String mSecondTitle = "secondTitle";
-    public static String mSecondTitleStr;
+    public String mSecondTitleStr;
     public static String mBtnLeft = "mBtnLeftStr";
-    public static String mBtnLeftStr;
+    public String mBtnLeftStr;
     public static String mBtnRight = "mBtnRightStr";
-    public static String mBtnRightStr;
+    public String mBtnRightStr;
     public static String mIsCancel = "mIsCancelableStr";
-    public static boolean mIsCancelable = true;
+    public boolean mIsCancelable = true;
     public static String mContentBg = "contentBg";
-    public static int mContentBgStr;
+    public int mContentBgStr;
 
     /**
      * No cancel flag goes into the Bundle here, so onCreate falls back to cancelable = true.
@@ -89,11 +88,13 @@ public class CommonSystemDialogTwoFragment extends DialogFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_common_system_two, container, false);
-        // Tapping the root view dismisses the dialog.
+        // Tapping the root view dismisses a cancelable dialog.
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dismiss();
+                if (isCancelable()) {
+                    dismiss();
+                }
                 getDialog();
             }
         });
@@ -126,9 +127,9 @@ public class CommonSystemDialogTwoFragment extends DialogFragment {
         } else {
             signOutNo.setVisibility(View.VISIBLE);
         }
-        // An empty label hides its button and the divider. The divider keeps its layout visibility
-        // only when both labels are present.
-        if (DataTool.isEmpty(mBtnLeftStr)) {
+        // An empty label, or the left one of a "cancle" dialog, hides its button and the divider.
+        // The divider keeps its layout visibility only when both buttons are shown.
+        if (DataTool.isEmpty(mBtnLeftStr) || "cancle".equals(type)) {
             signOutNo.setVisibility(View.GONE);
             divider.setVisibility(View.GONE);
         } else {

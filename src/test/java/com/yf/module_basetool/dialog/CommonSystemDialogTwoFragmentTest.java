@@ -80,4 +80,19 @@ public class CommonSystemDialogTwoFragmentTest {
         assertEquals(View.GONE, root.findViewById(R.id.dia_sign_out_divider).getVisibility());
         assertTrue(dialog.isCancelable());
     }
+
+    @Test
+    public void cancelTypeKeepsOnlyTheRightButtonAndTheCloseIcon() {
+        CommonSystemDialogTwoFragment dialog = CommonSystemDialogTwoFragment.newInstance("标题", "内容", "取消", "确定", false, 0);
+        dialog.setDialogType("cancle");
+        View root = show(dialog);
+        assertEquals(View.GONE, root.findViewById(R.id.dia_sign_out_no).getVisibility());
+        assertEquals(View.GONE, root.findViewById(R.id.dia_sign_out_divider).getVisibility());
+
+        root.performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(dialog.isAdded());
+        root.findViewById(R.id.ivCancle).performClick();
+        assertEquals("[no]", clicks.toString());
+    }
 }

@@ -46,6 +46,7 @@ public class UserSplashActivity extends AbstractActivity<RouteNavigator> impleme
     public ViewPager viewPager;
     public Button startButton;
     public RadioGroup bottomRadioGroup;
+    public boolean storagePermissionRequested;
 
     @Override
     public void initData() {
@@ -195,9 +196,13 @@ public class UserSplashActivity extends AbstractActivity<RouteNavigator> impleme
                 return true;
             } else {
                 Log.v("juno", "Permission is revoked");
-                // Request code 1. The result is only logged, and this call returns false without
-                // waiting for the user's answer.
-                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+                // Request code 1, asked once while this screen lives: closing the prompt resumes the
+                // screen. The result is only logged, and this call returns false without waiting for
+                // the user's answer.
+                if (!storagePermissionRequested) {
+                    storagePermissionRequested = true;
+                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+                }
                 return false;
             }
         } else { //permission is automatically granted on sdk<23 upon installation
@@ -218,8 +223,7 @@ public class UserSplashActivity extends AbstractActivity<RouteNavigator> impleme
     @Override
     public void onResume() {
         super.onResume();
-        // Runs on every resume, so the request is made again each time either permission is still
-        // missing.
+        // Runs on every resume; the request itself is made only once (see isStoragePermissionGranted).
         isStoragePermissionGranted();
     }
 }

@@ -35,9 +35,7 @@ public class FragUserMineBean implements Parcelable {
 
     /**
      * Reads fields in exactly the order writeToParcel writes them. Adding, removing or reordering
-     * a field on one side without the other shifts every later read. Only the twelve fields
-     * written there cross the parcel; customerOnlineService and mercFullName keep their defaults
-     * here.
+     * a field on one side without the other shifts every later read.
      */
     public FragUserMineBean(Parcel in) {
         realName = in.readString();
@@ -54,6 +52,8 @@ public class FragUserMineBean implements Parcelable {
         agreementState = in.readInt();
         signTime = in.readString();
         customerNo = in.readString();
+        customerOnlineService = in.readString();
+        mercFullName = in.readString();
     }
 
     /**
@@ -203,6 +203,8 @@ public class FragUserMineBean implements Parcelable {
         dest.writeInt(agreementState);
         dest.writeString(signTime);
         dest.writeString(customerNo);
+        dest.writeString(customerOnlineService);
+        dest.writeString(mercFullName);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.yf.module_app_generaluser.ui.activity;
 
+import android.content.pm.PackageManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.RadioGroup;
@@ -15,9 +16,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class UserSplashActivityTest extends AppTestSupport {
@@ -48,6 +52,14 @@ public class UserSplashActivityTest extends AppTestSupport {
         SPTool.put(RuntimeEnvironment.getApplication(), "SP_CustomerId", 1002);
         Robolectric.setupActivity(UserSplashActivity.class);
         nextStarted(ActUserMainHome.class);
+    }
+
+    @Test
+    public void storageIsAskedOnceThoughRefused() {
+        ActivityController<UserSplashActivity> splash = Robolectric.buildActivity(UserSplashActivity.class).setup();
+        answer(splash.get(), PackageManager.PERMISSION_DENIED);
+        splash.pause().resume();
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
     }
 
     @Test

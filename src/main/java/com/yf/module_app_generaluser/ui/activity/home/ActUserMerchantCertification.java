@@ -28,8 +28,8 @@ import javax.inject.Inject;
 
 /**
  * The merchant certification form: ID photos, personal details, bank account and shop details, one
- * step a page. It hands the saved data to the steps, and the results and permission answers of
- * what a step started through this screen to the step shown.
+ * step a page. It hands the saved data to the steps, and the results of what a step started
+ * through this screen to the step shown.
  */
 @Route(path = "/user/ActUserMerchantCertification")
 public class ActUserMerchantCertification extends BaseActivity implements AuthUploadView {
@@ -47,7 +47,9 @@ public class ActUserMerchantCertification extends BaseActivity implements AuthUp
         presenter.takeView(this);
         initBar();
         initView();
-        initData();
+        if (savedInstanceState == null) {
+            initData();
+        }
     }
 
     @Override
@@ -59,6 +61,14 @@ public class ActUserMerchantCertification extends BaseActivity implements AuthUp
     public void initView() {
         viewPager = findViewById(R.id.vp_merchant_certification);
         viewPager.setOffscreenPageLimit(steps.size() - 1);
+        // A restored screen shows the steps the fragment manager brought back, with their own state.
+        for (Fragment restored : getSupportFragmentManager().getFragments()) {
+            for (int i = 0; i < steps.size(); i++) {
+                if (steps.get(i).getClass() == restored.getClass()) {
+                    steps.set(i, restored);
+                }
+            }
+        }
         viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
@@ -104,14 +114,6 @@ public class ActUserMerchantCertification extends BaseActivity implements AuthUp
         super.onActivityResult(requestCode, resultCode, data);
         if ((requestCode >> 16) == 0) {
             steps.get(viewPager.getCurrentItem()).onActivityResult(requestCode, resultCode, data);
-        }
-    }
-
-    @Override
-    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if ((requestCode >> 16) == 0) {
-            steps.get(viewPager.getCurrentItem()).onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
     }
 

@@ -13,7 +13,6 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
-import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v4.content.ContextCompat;
@@ -199,10 +198,11 @@ public class FragCardInfoUploadFragment extends BaseLazyLoadFragment implements 
             expiryDateEnd = object.getExpiryDateEnd();
             // This restores previously submitted data. frontPath/backPath/holdPath are kept for
             // submitCardInfo, while the posp* paths are only displayed. A value that is not a full
-            // URL is taken as relative and prefixed with the file server base.
-            Glide.with(getActivity()).load(StringUtils.nullStrToEmpty(URLUtil.isValidUrl(pospHoldPath) ? pospHoldPath : "https://files.example/kpos-api-web-srv/api_078/" + pospHoldPath)).apply(new RequestOptions().placeholder(com.yf.user_app_common.R.drawable.common_id_card_photo).error(com.yf.user_app_common.R.drawable.common_id_card_photo).dontAnimate()).into(holdImageView);
-            Glide.with(getActivity()).load(StringUtils.nullStrToEmpty(URLUtil.isValidUrl(pospFrontPath) ? pospFrontPath : "https://files.example/kpos-api-web-srv/api_078/" + pospFrontPath)).apply(new RequestOptions().placeholder(com.yf.user_app_common.R.drawable.img_shenfenzheng_zhengmian).error(com.yf.user_app_common.R.drawable.img_shenfenzheng_zhengmian).dontAnimate()).into(frontImageView);
-            Glide.with(getActivity()).load(StringUtils.nullStrToEmpty(URLUtil.isValidUrl(pospBackPath) ? pospBackPath : "https://files.example/kpos-api-web-srv/api_078/" + pospBackPath)).apply(new RequestOptions().placeholder(com.yf.user_app_common.R.drawable.img_shenfenzheng_fanmian).error(com.yf.user_app_common.R.drawable.img_shenfenzheng_fanmian).dontAnimate()).into(backImageView);
+            // URL is taken as relative and prefixed with the file server base; an empty one shows
+            // the placeholder.
+            Glide.with(getActivity()).load(StringUtils.nullStrToEmpty(TextUtils.isEmpty(pospHoldPath) || URLUtil.isValidUrl(pospHoldPath) ? pospHoldPath : "https://files.example/kpos-api-web-srv/api_078/" + pospHoldPath)).apply(new RequestOptions().placeholder(com.yf.user_app_common.R.drawable.common_id_card_photo).error(com.yf.user_app_common.R.drawable.common_id_card_photo).dontAnimate()).into(holdImageView);
+            Glide.with(getActivity()).load(StringUtils.nullStrToEmpty(TextUtils.isEmpty(pospFrontPath) || URLUtil.isValidUrl(pospFrontPath) ? pospFrontPath : "https://files.example/kpos-api-web-srv/api_078/" + pospFrontPath)).apply(new RequestOptions().placeholder(com.yf.user_app_common.R.drawable.img_shenfenzheng_zhengmian).error(com.yf.user_app_common.R.drawable.img_shenfenzheng_zhengmian).dontAnimate()).into(frontImageView);
+            Glide.with(getActivity()).load(StringUtils.nullStrToEmpty(TextUtils.isEmpty(pospBackPath) || URLUtil.isValidUrl(pospBackPath) ? pospBackPath : "https://files.example/kpos-api-web-srv/api_078/" + pospBackPath)).apply(new RequestOptions().placeholder(com.yf.user_app_common.R.drawable.img_shenfenzheng_fanmian).error(com.yf.user_app_common.R.drawable.img_shenfenzheng_fanmian).dontAnimate()).into(backImageView);
         }
     }
 
@@ -210,12 +210,21 @@ public class FragCardInfoUploadFragment extends BaseLazyLoadFragment implements 
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         // filePath and imageFile must survive recreation while the camera app is in front, because
-        // the 777 result reads them. uploadBean lets the preview be redrawn on restore.
+        // the 777 result reads them. uploadBean lets the preview be redrawn on restore. The uploaded
+        // paths and the scanned details are what submitCardInfo sends.
         outState.putInt("chooseType", chooseType);
         outState.putInt("idCardAuthType", idCardAuthType);
         outState.putString("filePath", filePath);
         outState.putSerializable("imageFile", imageFile);
         outState.putParcelable("mBean", uploadBean);
+        outState.putString("frontPath", frontPath);
+        outState.putString("backPath", backPath);
+        outState.putString("holdPath", holdPath);
+        outState.putString("realName", realName);
+        outState.putString("idCard", idCard);
+        outState.putString("address", address);
+        outState.putString("expiryDateBegin", expiryDateBegin);
+        outState.putString("expiryDateEnd", expiryDateEnd);
     }
 
     @Override
@@ -227,6 +236,14 @@ public class FragCardInfoUploadFragment extends BaseLazyLoadFragment implements 
             this.filePath = savedInstanceState.getString("filePath");
             imageFile = (File) savedInstanceState.getSerializable("imageFile");
             uploadBean = savedInstanceState.getParcelable("mBean");
+            frontPath = savedInstanceState.getString("frontPath");
+            backPath = savedInstanceState.getString("backPath");
+            holdPath = savedInstanceState.getString("holdPath");
+            realName = savedInstanceState.getString("realName");
+            idCard = savedInstanceState.getString("idCard");
+            address = savedInstanceState.getString("address");
+            expiryDateBegin = savedInstanceState.getString("expiryDateBegin");
+            expiryDateEnd = savedInstanceState.getString("expiryDateEnd");
             // Redraws the preview using the restored idCardAuthType and chooseType.
             if (uploadBean != null) {
                 showUploadedImage(uploadBean);
@@ -242,7 +259,15 @@ public class FragCardInfoUploadFragment extends BaseLazyLoadFragment implements 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         // Code 1 comes from checkGalleryPermission and code 3 from checkCameraPermissions. Each
-        // continues with the action that asked for it.
+        // continues with the action that asked for it once every permission is granted.
+        boolean granted = grantResults.length > 0;
+        for (int result : grantResults) {
+            granted &= result == PackageManager.PERMISSION_GRANTED;
+        }
+        if (!granted) {
+            ToastTool.showToastShort(getString(R.string.common_permission_not));
+            return;
+        }
         switch (requestCode) {
             case 1:
                 openGallery();
@@ -301,7 +326,7 @@ public class FragCardInfoUploadFragment extends BaseLazyLoadFragment implements 
         if (result == PackageManager.PERMISSION_GRANTED && result2 == PackageManager.PERMISSION_GRANTED && result3 == PackageManager.PERMISSION_GRANTED) {
             launchScanOrCapture();
         } else {
-            ActivityCompat.requestPermissions(getActivity(), new String[]{
+            requestPermissions(new String[]{
                     android.Manifest.permission.READ_EXTERNAL_STORAGE,
                     android.Manifest.permission.CAMERA,
                     android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, 3);
@@ -327,8 +352,8 @@ public class FragCardInfoUploadFragment extends BaseLazyLoadFragment implements 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Request codes: 1 is the gallery, 2 and 4 are the OCR scanner (front and back, the same
-        // codes passed to startOcrCamera), and 777 is the system camera.
-        if (resultCode == Activity.RESULT_OK && data != null) {
+        // codes passed to startOcrCamera), and 777 is the system camera, whose data may be null.
+        if (resultCode == Activity.RESULT_OK && data != null && requestCode != 777) {
             if (requestCode == 2
                     || requestCode == 4) {
                 String filePath = data
@@ -364,7 +389,7 @@ public class FragCardInfoUploadFragment extends BaseLazyLoadFragment implements 
                 Uri originReturnUri = data.getData();
                 String filePath = FileUtil.getFilePathByUri(getActivity(), originReturnUri);
                 Bitmap bmp = BitmapFactory.decodeFile(filePath);
-                compressedFile = ImageTool.compressByQuality(bmp, 2 * 1024 * 1024, filePath, true);
+                compressedFile = ImageTool.compressByQuality(bmp, 2 * 1024 * 1024, getActivity().getCacheDir() + File.separator + System.currentTimeMillis() + ".jpg", true);
                 //根据当前认证类型上传
                 if (!TextUtils.isEmpty(filePath)) {
                     if (idCardAuthType == 1) {
@@ -549,7 +574,7 @@ public class FragCardInfoUploadFragment extends BaseLazyLoadFragment implements 
             openGallery();
         } else {
             // The result arrives in onRequestPermissionsResult with code 1.
-            ActivityCompat.requestPermissions(getActivity(), new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
+            requestPermissions(new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
         }
     }
 

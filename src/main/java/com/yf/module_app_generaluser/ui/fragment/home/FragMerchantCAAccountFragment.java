@@ -208,6 +208,10 @@ public class FragMerchantCAAccountFragment extends BaseLazyLoadFragment implemen
                 // Province and city names are joined with no separator for display only. The codes
                 // are what get sent.
                 openCityView.setText(provinceName + cityName);
+                // A branch belongs to the city it was picked in, so it is picked again.
+                branchName = "";
+                branchCode = "";
+                openBranchView.setText(branchName);
             }
         });
 
@@ -267,7 +271,7 @@ public class FragMerchantCAAccountFragment extends BaseLazyLoadFragment implemen
                 // Compresses toward a 2 * 1024 * 1024 = 2,097,152 byte (2 MB) limit.
                 File outputFile = ImageTool.compressByQuality(bitmap, 2 * 1024 * 1024L, photoPath, true);
 
-                Logger.debug("---new-imgsize----:" + outputFile.length() + "==" + FileTool.getFileSize(photoPath));
+                Logger.debug("---new-imgsize----:" + (outputFile == null ? 0 : outputFile.length()) + "==" + FileTool.getFileSize(photoPath));
 
                 // uploadBankPhoto falls back to photoFile when the compressed file is null or
                 // empty.

@@ -13,7 +13,6 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
-import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v4.content.ContextCompat;
@@ -336,7 +335,7 @@ public class FragMerchantCABasicFragment extends BaseLazyLoadFragment implements
                 != PackageManager.PERMISSION_GRANTED
                 || ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(getActivity(),
+            requestPermissions(
                     new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}
                     , 4);
         } else {
@@ -345,11 +344,19 @@ public class FragMerchantCABasicFragment extends BaseLazyLoadFragment implements
     }
 
     /**
-     * Codes 3 and 4 match the gallery and camera permission requests. The action continues without
-     * checking grantResults.
+     * Codes 3 and 4 match the gallery and camera permission requests. The action continues once
+     * every permission is granted.
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        boolean granted = grantResults.length > 0;
+        for (int result : grantResults) {
+            granted &= result == PackageManager.PERMISSION_GRANTED;
+        }
+        if (!granted) {
+            ToastTool.showToastShort(getString(R.string.common_permission_not));
+            return;
+        }
         switch (requestCode) {
             case 3:
                 pickImageFromGallery();
@@ -373,7 +380,7 @@ public class FragMerchantCABasicFragment extends BaseLazyLoadFragment implements
         if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
                 || ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(getActivity(),
+            requestPermissions(
                     new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}
                     , 3);
         } else {
@@ -429,7 +436,7 @@ public class FragMerchantCABasicFragment extends BaseLazyLoadFragment implements
                                 "==" + FileTool.getFileSize(photoPath));
                 File compressImg = ImageTool.compressByQuality(BitmapFactory.decodeFile(photoPath), 2 * 1024 * 1024, photoPath, true);
                 Logger.debug(
-                        "---new-imgsize----:" + compressImg.length() +
+                        "---new-imgsize----:" + (compressImg == null ? 0 : compressImg.length()) +
                                 "==" + FileTool.getFileSize(photoPath));
                 uploadImage(compressImg);
             }
@@ -441,7 +448,7 @@ public class FragMerchantCABasicFragment extends BaseLazyLoadFragment implements
 
             Uri uri = data.getData();
             String path = FileUtil.getFilePathByUri(getActivity(), uri);
-            pickedFile = ImageTool.compressByQuality(BitmapFactory.decodeFile(path), 2 * 1024 * 1024, path, true);
+            pickedFile = ImageTool.compressByQuality(BitmapFactory.decodeFile(path), 2 * 1024 * 1024, getActivity().getCacheDir() + File.separator + System.currentTimeMillis() + ".jpg", true);
             if (!TextUtils.isEmpty(path)) {
                 uploadImage(pickedFile);
             }
@@ -628,23 +635,23 @@ public class FragMerchantCABasicFragment extends BaseLazyLoadFragment implements
             showCertificationImages(bean);
         } else if (object instanceof AuthUploadIDCardBean) {
             // The upload reply does not say which slot it was for, so lastClickedId decides where
-            // the preview goes. With pickType 2 the camera file is shown; otherwise the gallery
-            // file. pickedFile is only set by gallery picks.
+            // the preview goes. Types 1 and 2 took a photo, so the camera file is shown; type 3
+            // shows the gallery file. pickedFile is only set by gallery picks.
             if (lastClickedId == R.id.iv_auth_front) {
-                if (pickType == 2) {
+                if (pickType != 3) {
                     loadImage(authFrontImage, photoFile);
                 } else {
                     loadImage(authFrontImage, pickedFile);
                 }
 
             } else if (lastClickedId == R.id.iv_auth_back) {
-                if (pickType == 2) {
+                if (pickType != 3) {
                     loadImage(authBackImage, photoFile);
                 } else {
                     loadImage(authBackImage, pickedFile);
                 }
             } else if (lastClickedId == R.id.iv_auth_hold) {
-                if (pickType == 2) {
+                if (pickType != 3) {
                     loadImage(authHoldImage, photoFile);
                 } else {
                     loadImage(authHoldImage, pickedFile);
@@ -911,8 +918,10 @@ public class FragMerchantCABasicFragment extends BaseLazyLoadFragment implements
         // && binds tighter than ||, so each pair reads as "this slot and its stored path is
         // empty". A first upload for a slot goes to uploadAuthImage; once the server holds a path
         // it goes to replaceAuthImage. Type 6 never matches, so the business photo always takes
-        // the replace call. certificationData must already be set by showCertificationImages.
-        if (type == 1 && certificationData.getPospFrontPath().isEmpty() || type == 2 && certificationData.getPospBackPath().isEmpty() || type == 3 && certificationData.getPospHoldPath().isEmpty()) {
+        // the replace call. Before showCertificationImages has set certificationData, no path is
+        // stored.
+        MerchantCertificationDataBean saved = certificationData == null ? new MerchantCertificationDataBean() : certificationData;
+        if (type == 1 && TextUtils.isEmpty(saved.getPospFrontPath()) || type == 2 && TextUtils.isEmpty(saved.getPospBackPath()) || type == 3 && TextUtils.isEmpty(saved.getPospHoldPath())) {
             presenter.uploadAuthImage(img, SPTool.getInt(getContext(), "LOGON_TYPE") + "", subPath, type + "");
         } else {
             presenter.replaceAuthImage(img, type + "");

@@ -100,9 +100,9 @@ class FragUserMainMine : BaseLazyLoadFragment<IPresenter>(), MineView<Any>, View
                 // 在线客服
                 val intent = Intent(activity, PublicX5WebViewActivity::class.java)
                 val bundle = Bundle()
-                // userBean is only set in setRequestReturn, so this row needs a mine-info response
-                // to have arrived first.
-                bundle.putString("url", userBean!!.customerOnlineService)
+                // userBean is only set in setRequestReturn; before a mine-info response has arrived
+                // the page opens without an address.
+                bundle.putString("url", userBean?.customerOnlineService)
                 bundle.putString("title", "在线客服")
                 intent.putExtras(bundle)
                 startActivity(intent)

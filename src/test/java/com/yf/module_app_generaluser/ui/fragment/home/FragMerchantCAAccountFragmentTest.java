@@ -15,9 +15,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -86,6 +90,18 @@ public class FragMerchantCAAccountFragmentTest extends AppTestSupport {
         await(() -> "1100".equals(step.certificationData.getBankOpenCity()));
         assertEquals("中国建设银行", step.bankNameView.getText().toString());
         assertEquals("北京市北京市", step.openCityView.getText().toString());
+    }
+
+    @Test
+    public void photoThatCannotBeCompressedIsSentAsTaken() throws IOException {
+        tap(R.id.merchant_bank_photo);
+        Intent camera = shadowOf(form).getNextStartedActivity();
+        File photo = new File(step.photoPath);
+        photo.getParentFile().mkdirs();
+        Files.write(photo.toPath(), "not a picture".getBytes(StandardCharsets.UTF_8));
+        ShadowBitmapFactory.setAllowInvalidImageData(false); // decodes as a device does: to nothing
+        shadowOf(form).receiveResult(camera, Activity.RESULT_OK, null);
+        await(() -> step.imagePath.startsWith("stCard/1001_14_"));
     }
 
     @Test

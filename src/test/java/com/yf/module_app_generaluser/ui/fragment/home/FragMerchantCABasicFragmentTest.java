@@ -1,6 +1,10 @@
 package com.yf.module_app_generaluser.ui.fragment.home;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.provider.MediaStore;
 import android.support.v4.app.DialogFragment;
 import android.view.MotionEvent;
 
@@ -20,6 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -83,6 +89,25 @@ public class FragMerchantCABasicFragmentTest extends AppTestSupport {
         nextStarted(MerchantCertificationStateActivity.class);
         assertTrue(form.isFinishing());
         assertEquals(2, SPTool.getInt(RuntimeEnvironment.getApplication(), "SP_EXAMINE_STATE"));
+    }
+
+    @Test
+    public void idPhotoAsksForPermissionsThenUploadsAsTheSlotsFirst() throws IOException {
+        cameraReady();
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        tap(R.id.iv_auth_front);
+        ShadowLooper.idleMainLooper();
+        DialogFragment photo = (DialogFragment) form.getSupportFragmentManager().findFragmentByTag("choseImage");
+        photo.getDialog().findViewById(R.id.tv_photo_camera).performClick();
+        answer(form, PackageManager.PERMISSION_GRANTED);
+
+        Intent camera = shadowOf(form).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        FragCardInfoUploadFragmentTest.picture(step.photoPath);
+        step.authFrontImage.setImageDrawable(null);
+        shadowOf(form).receiveResult(camera, Activity.RESULT_OK, null);
+        await(() -> step.authFrontImage.getDrawable() != null);
     }
 
     @Test

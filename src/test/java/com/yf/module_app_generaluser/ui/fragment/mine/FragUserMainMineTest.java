@@ -1,6 +1,7 @@
 package com.yf.module_app_generaluser.ui.fragment.mine;
 
 import android.content.Intent;
+import android.os.Parcel;
 import android.widget.TextView;
 
 import com.yf.module_app_generaluser.R;
@@ -28,13 +29,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class FragUserMainMineTest extends AppTestSupport {
+    private static final int UNKNOWN = 1099;
     private FragUserMainMine mine;
 
     private void open(int customerId, String name) {
         loggedIn(customerId, name, "", 0);
         ActUserMainHome main = Robolectric.setupActivity(ActUserMainHome.class);
         mine = (FragUserMainMine) main.getSupportFragmentManager().findFragmentById(R.id.container);
-        await(() -> mine.getUserBean() != null);
+        if (customerId != UNKNOWN) {
+            await(() -> mine.getUserBean() != null);
+        }
     }
 
     private String text(int id) {
@@ -57,8 +61,16 @@ public class FragUserMainMineTest extends AppTestSupport {
                 shadowOf(mine.getStatusImage().getDrawable()).getCreatedFromResId());
 
         tap(R.id.rl_user_mine_setting);
-        FragUserMineBean info = nextStarted(ActCommonSetting.class).getParcelableExtra("info");
+        // Between screens the system carries the intent as a parcel.
+        Parcel parcel = Parcel.obtain();
+        nextStarted(ActCommonSetting.class).writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent delivered = Intent.CREATOR.createFromParcel(parcel);
+        delivered.setExtrasClassLoader(FragUserMineBean.class.getClassLoader());
+        FragUserMineBean info = delivered.getParcelableExtra("info");
         assertEquals("李四", info.getRealName());
+        assertEquals("李四便利店", info.getMercFullName());
+        assertEquals("http://127.0.0.1:" + server.port() + "/service", info.getCustomerOnlineService());
         tap(R.id.rl_user_mine_call_phone);
         assertEquals("http://127.0.0.1:" + server.port() + "/service",
                 nextStarted(PublicX5WebViewActivity.class).getStringExtra("url"));
@@ -84,5 +96,12 @@ public class FragUserMainMineTest extends AppTestSupport {
         assertEquals("请先完成商户认证", ShadowToast.getTextOfLatestToast());
         tap(R.id.rl_user_mine_attest);
         nextStarted(ActUserMerchantCertification.class);
+    }
+
+    @Test
+    public void onlineServiceOpensWithoutTheMerchantsAnswer() {
+        open(UNKNOWN, "");
+        tap(R.id.rl_user_mine_call_phone);
+        assertNull(nextStarted(PublicX5WebViewActivity.class).getStringExtra("url"));
     }
 }
