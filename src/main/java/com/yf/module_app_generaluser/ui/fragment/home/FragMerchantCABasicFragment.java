@@ -707,10 +707,10 @@ public class FragMerchantCABasicFragment extends BaseLazyLoadFragment implements
 
     /**
      * Anything URLUtil does not accept as a full URL is treated as a path under the fixed image
-     * server base.
+     * server base; an empty one loads nothing.
      */
     public final void loadImageUrl(ImageView imageView, String imageUrl) {
-        if (!URLUtil.isValidUrl(imageUrl)) {
+        if (!TextUtils.isEmpty(imageUrl) && !URLUtil.isValidUrl(imageUrl)) {
             imageUrl = "https://pos-front.example/api-web-srv/api_078/" + imageUrl;
         }
 
