@@ -41,8 +41,9 @@ public class FragMerchantCABasicFragmentTest extends AppTestSupport {
         loggedIn(1004, "赵六", "440305198501011231", 0);
         form = openCertification();
         step = (FragMerchantCABasicFragment) form.steps.get(3);
+        step.certificationData = null; // the step asks for the saved data again when first shown
         form.getViewPager().setCurrentItem(3);
-        await(() -> step.provinceCityAreas != null);
+        await(() -> step.provinceCityAreas != null && step.certificationData != null);
     }
 
     private String tap(int id) {
