@@ -1,5 +1,6 @@
 package com.yf.module_basetool.utils;
 
+import android.content.pm.PackageManager;
 import android.os.Environment;
 
 /**
@@ -11,6 +12,18 @@ public class CheckTool {
 
     public static boolean hasSdcard() {
         return Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState());
+    }
+
+    /**
+     * The system's answer to a permission request grants every permission asked (an interrupted
+     * request answers with none).
+     */
+    public static boolean allGranted(int[] grantResults) {
+        boolean granted = grantResults.length > 0;
+        for (int result : grantResults) {
+            granted &= result == PackageManager.PERMISSION_GRANTED;
+        }
+        return granted;
     }
 
     /**

@@ -260,11 +260,7 @@ public class FragCardInfoUploadFragment extends BaseLazyLoadFragment implements 
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         // Code 1 comes from checkGalleryPermission and code 3 from checkCameraPermissions. Each
         // continues with the action that asked for it once every permission is granted.
-        boolean granted = grantResults.length > 0;
-        for (int result : grantResults) {
-            granted &= result == PackageManager.PERMISSION_GRANTED;
-        }
-        if (!granted) {
+        if (!CheckTool.allGranted(grantResults)) {
             ToastTool.showToastShort(getString(R.string.common_permission_not));
             return;
         }

@@ -349,11 +349,7 @@ public class FragMerchantCABasicFragment extends BaseLazyLoadFragment implements
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        boolean granted = grantResults.length > 0;
-        for (int result : grantResults) {
-            granted &= result == PackageManager.PERMISSION_GRANTED;
-        }
-        if (!granted) {
+        if (!CheckTool.allGranted(grantResults)) {
             ToastTool.showToastShort(getString(R.string.common_permission_not));
             return;
         }
