@@ -149,7 +149,7 @@ public class FragAuthInfoFragment extends BaseLazyLoadFragment implements AuthUp
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 个人认证成功后，将认证结果保存在 sp 中
-        if (requestCode == 111 && resultCode == 222) {
+        if (requestCode == 111 && resultCode == PublicX5WebViewActivity.RESULT_AUTHORIZED) {
             Logger.debug("个人信息授权成功");
 
             int customerId = SPTool.getInt(getActivity(), "SP_CustomerId");
@@ -364,16 +364,16 @@ public class FragAuthInfoFragment extends BaseLazyLoadFragment implements AuthUp
      * Returns false for an empty value or any length other than 8. Otherwise the result rests on
      * DataTool.dateFormat giving a non-empty string for the "yyyyMMdd" pattern.
      */
-    public boolean isValidDate(String startDate) {
-        if (TextUtils.isEmpty(startDate)) {
+    public boolean isValidDate(String date) {
+        if (TextUtils.isEmpty(date)) {
             return false;
         }
-        if (startDate.length() != 8) {
+        if (date.length() != 8) {
             return false;
         }
-        String DateString = DataTool.dateFormat(startDate, "yyyyMMdd");
+        String formatted = DataTool.dateFormat(date, "yyyyMMdd");
 
-        return !TextUtils.isEmpty(DateString);
+        return !TextUtils.isEmpty(formatted);
 
     }
 }

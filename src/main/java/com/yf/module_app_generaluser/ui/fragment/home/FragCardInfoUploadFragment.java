@@ -20,7 +20,6 @@ import android.text.TextUtils;
 import android.view.View;
 import android.webkit.URLUtil;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 
 import com.common.app.contract.auth.AuthUploadPresenter;
 import com.common.app.contract.auth.AuthUploadView;
@@ -114,7 +113,6 @@ public class FragCardInfoUploadFragment extends BaseLazyLoadFragment implements 
         //持身份证照片
         holdImageView = view.findViewById(R.id.iv_common_auth_with_id_photo);
         view.findViewById(R.id.rl_common_auth_camera_btn).setOnClickListener(this);
-        RelativeLayout llCamera = view.findViewById(R.id.rl_common_auth_camera_btn);
     }
 
     @Override
@@ -184,18 +182,18 @@ public class FragCardInfoUploadFragment extends BaseLazyLoadFragment implements 
             uploadBean = (AuthUploadIDCardBean) requestReturn;
             showUploadedImage(uploadBean);
         } else if (requestReturn instanceof MerchantCertificationDataBean) {
-            MerchantCertificationDataBean object = (MerchantCertificationDataBean) requestReturn;
-            holdPath = object.getHoldPath();
-            frontPath = object.getFrontPath();
-            backPath = object.getBackPath();
-            pospHoldPath = object.getPospHoldPath();
-            pospFrontPath = object.getPospFrontPath();
-            pospBackPath = object.getPospBackPath();
-            idCard = object.getIdCard();
-            realName = object.getRealName();
-            address = object.getAddress();
-            expiryDateBegin = object.getExpiryDateBegin();
-            expiryDateEnd = object.getExpiryDateEnd();
+            MerchantCertificationDataBean bean = (MerchantCertificationDataBean) requestReturn;
+            holdPath = bean.getHoldPath();
+            frontPath = bean.getFrontPath();
+            backPath = bean.getBackPath();
+            pospHoldPath = bean.getPospHoldPath();
+            pospFrontPath = bean.getPospFrontPath();
+            pospBackPath = bean.getPospBackPath();
+            idCard = bean.getIdCard();
+            realName = bean.getRealName();
+            address = bean.getAddress();
+            expiryDateBegin = bean.getExpiryDateBegin();
+            expiryDateEnd = bean.getExpiryDateEnd();
             // This restores previously submitted data. frontPath/backPath/holdPath are kept for
             // submitCardInfo, while the posp* paths are only displayed. A value that is not a full
             // URL is taken as relative and prefixed with the file server base; an empty one shows
@@ -252,8 +250,8 @@ public class FragCardInfoUploadFragment extends BaseLazyLoadFragment implements 
     }
 
     @Override
-    public void requestFailBack(String failBakcDatas) {
-        ToastTool.showToast(failBakcDatas);
+    public void requestFailBack(String error) {
+        ToastTool.showToast(error);
     }
 
     @Override
@@ -299,7 +297,7 @@ public class FragCardInfoUploadFragment extends BaseLazyLoadFragment implements 
             filePath = Environment.getExternalStorageDirectory() + File.separator
                     + fileName + ".jpg";
             imageFile = new File(filePath);
-            if (Build.VERSION.SDK_INT < 24) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                 Uri imageUri = Uri.fromFile(imageFile);
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
             } else {
@@ -453,13 +451,13 @@ public class FragCardInfoUploadFragment extends BaseLazyLoadFragment implements 
     }
 
     //对扫描或拍摄后显示的身份证信息做相应的处理
-    public final void showUploadedImage(AuthUploadIDCardBean object) {
+    public final void showUploadedImage(AuthUploadIDCardBean bean) {
         // idCardAuthType is still the slot picked in onClick, so it must not change between
         // choosing a source and the upload response arriving. The preview source follows
         // chooseType: 1 uses the bitmap decoded from the scan, 2 the camera file, and anything
         // else the compressed gallery file.
         if (idCardAuthType == 1) {
-            this.frontPath = object.getImgPath();
+            this.frontPath = bean.getImgPath();
 
             switch (chooseType) {
                 case 1:
@@ -475,7 +473,7 @@ public class FragCardInfoUploadFragment extends BaseLazyLoadFragment implements 
                     break;
             }
         } else if (idCardAuthType == 2) {
-            this.backPath = object.getImgPath();
+            this.backPath = bean.getImgPath();
 
             switch (chooseType) {
                 case 1:
@@ -489,7 +487,7 @@ public class FragCardInfoUploadFragment extends BaseLazyLoadFragment implements 
                     break;
             }
         } else if (idCardAuthType == 3) {
-            this.holdPath = object.getImgPath();
+            this.holdPath = bean.getImgPath();
             ToastTool.showToastShort("手持身份证照片上传成功！");
             // The hand-held slot has no scan case, so chooseType 1 would fall through to
             // compressedFile.
@@ -509,13 +507,13 @@ public class FragCardInfoUploadFragment extends BaseLazyLoadFragment implements 
      * 身份证选择照片方式的dialog
      */
 
-    public void showPhotoSourceDialog(String scan) {
+    public void showPhotoSourceDialog(String dialogType) {
 
         FragmentTransaction mFragTransaction = getActivity().getSupportFragmentManager().beginTransaction();
         mFragTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);//设置一个过渡动画
         final BottomPhotoDialogFragment photoDialog = BottomPhotoDialogFragment.Companion.newInstance();
         // "scan" is passed for the two ID card sides; the hand-held photo passes "".
-        photoDialog.setDialogType(scan);
+        photoDialog.setDialogType(dialogType);
         //界面监听的方法回调
         photoDialog.setOnCancelClick(new BottomPhotoDialogFragment.OnCancelClick() {
             //拍照

@@ -225,7 +225,6 @@ public class FragMerchantCAAccountFragment extends BaseLazyLoadFragment implemen
      * 调用Camera,拍照
      */
     public void openCamera() {
-        int currentapiVersion = Build.VERSION.SDK_INT;
         Intent openCameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         if (CheckTool.hasSdcard()) {
             // File names are only as fine as one second. Two shots taken in the same second map to
@@ -235,7 +234,7 @@ public class FragMerchantCAAccountFragment extends BaseLazyLoadFragment implemen
             // photoPath and photoFile are only reassigned when external storage is present.
             photoPath = Environment.getExternalStorageDirectory() + File.separator + filename + ".jpg";
             photoFile = new File(photoPath);
-            if (currentapiVersion < 24) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                 // 从文件中创建uri
                 Uri uri = Uri.fromFile(photoFile);
                 openCameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
@@ -261,7 +260,6 @@ public class FragMerchantCAAccountFragment extends BaseLazyLoadFragment implemen
                 bankNameView.setText(bean.getBankName().trim());
             }
         } else if (requestCode == 779) {//拍照
-            getContext();
             if (resultCode == Activity.RESULT_OK) {
 
                 //压缩
@@ -290,8 +288,8 @@ public class FragMerchantCAAccountFragment extends BaseLazyLoadFragment implemen
                     Manifest.permission.CAMERA)
                     .subscribe(new Consumer<Boolean>() {
                         @Override
-                        public void accept(Boolean aBoolean) throws Exception {
-                            if (aBoolean) {
+                        public void accept(Boolean granted) throws Exception {
+                            if (granted) {
                                 openCamera();
                             } else {
                                 // 没有获取到权限
@@ -394,12 +392,11 @@ public class FragMerchantCAAccountFragment extends BaseLazyLoadFragment implemen
                 ToastTool.showToastShort("请输入验证码！");
                 return;
             }
-            String imageUrl = imagePath;
 
             // Nothing is submitted unless the host is ActUserMerchantCertification. holderName and
             // idCard come from the CardInfoBean event.
             if (getActivity() instanceof ActUserMerchantCertification) {
-                presenter.submitCertification("1", "1", accountType, phoneNumberEdit.getText().toString(), "3", accountNumberEdit.getText().toString(), SPTool.getString(getActivity(), "SP_USERNAME"), branchName, branchCode, imageUrl, phoneCodeEdit.getText().toString(),holderName, idCard);
+                presenter.submitCertification("1", "1", accountType, phoneNumberEdit.getText().toString(), "3", accountNumberEdit.getText().toString(), SPTool.getString(getActivity(), "SP_USERNAME"), branchName, branchCode, imagePath, phoneCodeEdit.getText().toString(),holderName, idCard);
             }
         }
     }
@@ -457,7 +454,7 @@ public class FragMerchantCAAccountFragment extends BaseLazyLoadFragment implemen
 
     @Override
     public BaseLazyLoadFragment getFragment() {
-        return FragMerchantCAAccountFragment.this;
+        return this;
     }
 
     @Override
@@ -473,8 +470,8 @@ public class FragMerchantCAAccountFragment extends BaseLazyLoadFragment implemen
     }
 
     @Override
-    public void requestFailBack(String i) {
-        ToastTool.showToast(i);
+    public void requestFailBack(String error) {
+        ToastTool.showToast(error);
     }
 
     @Override
@@ -538,7 +535,7 @@ public class FragMerchantCAAccountFragment extends BaseLazyLoadFragment implemen
         MerchantCertificationInfo certificationInfo = data.getAuthInfo();
         // A stored business license image is the only thing that makes the account type row
         // visible and sets hasBusinessLicense.
-        if (certificationInfo != null && !TextUtils.isEmpty(data.getAuthInfo().getKposBusinessImgPath())) {
+        if (certificationInfo != null && !TextUtils.isEmpty(certificationInfo.getKposBusinessImgPath())) {
             hasBusinessLicense = true;
             //显示账户类型
             merchantTypeLayout.setVisibility(View.VISIBLE);
@@ -607,20 +604,19 @@ public class FragMerchantCAAccountFragment extends BaseLazyLoadFragment implemen
     /**
      * 照片上传
      *
-     * @param imagePath
+     * @param imageFile
      */
-    public final void uploadBankPhoto(File imagePath) {
-        // The File parameter shadows the String field imagePath. The field only changes when the
-        // upload response arrives in setRequestReturn.
+    public final void uploadBankPhoto(File imageFile) {
+        // The field imagePath only changes when the upload response arrives in setRequestReturn.
         int cardType = 14;//借记卡
-        if (imagePath == null || imagePath.length() == 0)
-            imagePath = photoFile;
+        if (imageFile == null || imageFile.length() == 0)
+            imageFile = photoFile;
         // Same condition as the Next check: 13 only for type 1 accounts with a business license,
         // 14 otherwise.
         if (hasBusinessLicense && TextUtils.equals(merchantTypeText.getText().toString().trim(), "对公")) {
             cardType = 13;//对公账户
         }
         // The stored LOGON_TYPE int is sent as its decimal string.
-        presenter.uploadPhoto(imagePath, SPTool.getInt(getContext(), "LOGON_TYPE") + "", "stCard", cardType + "");
+        presenter.uploadPhoto(imageFile, SPTool.getInt(getContext(), "LOGON_TYPE") + "", "stCard", cardType + "");
     }
 }

@@ -213,9 +213,9 @@ public class FragMerchantCABasicFragment extends BaseLazyLoadFragment implements
         // shows only while merchantSwitchOn is true.
         periodEndLayout.setVisibility(businessSwitchOn ? View.GONE : View.VISIBLE);
 
-        authFrontImage = (ImageView) view.findViewById(R.id.iv_auth_front);
-        authBackImage = (ImageView) view.findViewById(R.id.iv_auth_back);
-        authHoldImage = (ImageView) view.findViewById(R.id.iv_auth_hold);
+        authFrontImage = view.findViewById(R.id.iv_auth_front);
+        authBackImage = view.findViewById(R.id.iv_auth_back);
+        authHoldImage = view.findViewById(R.id.iv_auth_hold);
 
         authFrontImage.setOnClickListener(this);
         authBackImage.setOnClickListener(this);
@@ -303,7 +303,6 @@ public class FragMerchantCABasicFragment extends BaseLazyLoadFragment implements
 
     public void launchCameraIntent() {
         // 调起系统相机
-        int currentapiVersion = Build.VERSION.SDK_INT;
         //调用系统相机APP Intent
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         if (CheckTool.hasSdcard()) {
@@ -311,7 +310,7 @@ public class FragMerchantCABasicFragment extends BaseLazyLoadFragment implements
             String filename = timeStampFormat.format(new Date());
             photoPath = Environment.getExternalStorageDirectory() + File.separator + filename + ".jpg";
             photoFile = new File(photoPath);
-            if (currentapiVersion < 24) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                 // 从文件中创建uri
                 Uri uri = Uri.fromFile(photoFile);
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
@@ -457,7 +456,7 @@ public class FragMerchantCABasicFragment extends BaseLazyLoadFragment implements
         int id = v.getId();
         if (id == R.id.merchant_business_photo) {
             //拍照
-            new RxPermissions(FragMerchantCABasicFragment.this)
+            new RxPermissions(this)
                     .request(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
                     .subscribe(new Consumer<Boolean>() {
                         @Override
@@ -533,14 +532,6 @@ public class FragMerchantCABasicFragment extends BaseLazyLoadFragment implements
                 if (!TextUtils.equals(shopNameEdit.getText().toString().trim(), signedShopName)) {
                     ToastTool.showToastShort("商户名称已变更，请重新进行电子签名");
                     return;
-                }
-
-                if (merchantSwitchOn) {
-                    String businessNo = businessNumberEdit.getText().toString();
-                    String businessStart = periodStartText.getText().toString();
-                    if (!businessSwitchOn) {
-                        String businessEnd = periodEndText.getText().toString();
-                    }
                 }
 
                 // This branch runs only with a non-empty signature, so the flag always goes as
@@ -655,7 +646,6 @@ public class FragMerchantCABasicFragment extends BaseLazyLoadFragment implements
             } else {
                 ToastTool.showToastShort("照片上传成功！");
 
-                String path = ((AuthUploadIDCardBean) object).getImgPath();
                 businessPhotoImage.setImageURI(Uri.fromFile(photoFile));
             }
 
@@ -669,24 +659,25 @@ public class FragMerchantCABasicFragment extends BaseLazyLoadFragment implements
             // Builds lists indexed [province][city] and [province][city][area] in the same order
             // as getResult(). The picker callback turns its positions back into entries of
             // provinceCityAreas, so the three must keep matching indexes.
-            for (int i = 0; i < ((ProvinceCityAreaBean) object).getResult().size(); i++) {
+            ProvinceCityAreaBean areaBean = (ProvinceCityAreaBean) object;
+            for (int i = 0; i < areaBean.getResult().size(); i++) {
                 //省
                 ArrayList<List<AreaListBean>> province_AreaList = new ArrayList<>();//该省的所有地区列表（第三级）
 
-                for (int c = 0; c < ((ProvinceCityAreaBean) object).getResult().get(i).getCityList().size(); c++) {
+                for (int c = 0; c < areaBean.getResult().get(i).getCityList().size(); c++) {
                     //市
-                    List<AreaListBean> city_AreaList = ((ProvinceCityAreaBean) object).getResult().get(i).getCityList().get(c).getAreaList();//该城市对应地区所有数据
+                    List<AreaListBean> city_AreaList = areaBean.getResult().get(i).getCityList().get(c).getAreaList();//该城市对应地区所有数据
                     province_AreaList.add(city_AreaList);//添加该省所有地区数据
                 }
                 /**
                  * 添加地区数据
                  */
 
-                cityLists.add(((ProvinceCityAreaBean) object).getResult().get(i).getCityList());
+                cityLists.add(areaBean.getResult().get(i).getCityList());
                 areaLists.add(province_AreaList);
             }
-            provinceCityAreas = ((ProvinceCityAreaBean) object).getResult();
-            areaPicker.setPicker(((ProvinceCityAreaBean) object).getResult(), cityLists, areaLists);
+            provinceCityAreas = areaBean.getResult();
+            areaPicker.setPicker(areaBean.getResult(), cityLists, areaLists);
         }
     }
 
