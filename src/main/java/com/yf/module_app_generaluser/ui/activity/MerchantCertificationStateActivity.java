@@ -87,12 +87,12 @@ public class MerchantCertificationStateActivity extends BaseAbstractActivity imp
 
         // Replaces whatever onIntent read from CHECK_TYPE. Whichever of the two runs later decides
         // the state shown.
-        checkState = SPTool.getInt(MerchantCertificationStateActivity.this, "SP_EXAMINE_STATE", 0);
+        checkState = SPTool.getInt(this, "SP_EXAMINE_STATE", 0);
 
         // The auth flags are stored per customer. For example, customer id 42 reads
         // "personal_author_42" and "personal_author_time_42".
-        int cid = SPTool.getInt(MerchantCertificationStateActivity.this, "SP_CustomerId");
-        if (SPTool.getBoolean(this,"personal_author_" + cid)){
+        int customerId = SPTool.getInt(this, "SP_CustomerId");
+        if (SPTool.getBoolean(this,"personal_author_" + customerId)){
             authView.setVisibility(View.VISIBLE);
         }else{
             authView.setVisibility(View.GONE);
@@ -104,7 +104,7 @@ public class MerchantCertificationStateActivity extends BaseAbstractActivity imp
             Bundle bundle = new Bundle();
             // The URL template's placeholders are filled in this order: user name, ID card number,
             // authorization time.
-            bundle.putString("url", String.format(apiUrl.getPersonAuthUrlViewer(),SPTool.getString(this,"SP_USERNAME"),SPTool.getString(this,"SP_USER_IdCard"),SPTool.getString(this,"personal_author_time_" + cid)));
+            bundle.putString("url", String.format(apiUrl.getPersonAuthUrlViewer(),SPTool.getString(this,"SP_USERNAME"),SPTool.getString(this,"SP_USER_IdCard"),SPTool.getString(this,"personal_author_time_" + customerId)));
             bundle.putInt("type",5);
             bundle.putString("title",getString(com.yf.user_app_common.R.string.base_author_protocol));
             intent.putExtras(bundle);

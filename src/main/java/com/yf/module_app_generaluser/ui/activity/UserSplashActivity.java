@@ -188,7 +188,7 @@ public class UserSplashActivity extends AbstractActivity<RouteNavigator> impleme
     public boolean isStoragePermissionGranted() {
         // Runtime permissions exist only from API 23. Below that, storage access is granted at
         // install.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Context context = getApplicationContext();
             if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
                     && ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {

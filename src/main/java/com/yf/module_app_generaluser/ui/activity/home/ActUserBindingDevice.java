@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.text.Editable;
@@ -194,7 +193,7 @@ public class ActUserBindingDevice extends BaseActivity implements DeviceBindingV
      */
     public final void showBindDialog() {
         // Arguments in order: title, content, cancel text, confirm text, header icon.
-        DialogFragment dialog = CommonSystemDialogTwoFragment.newInstance(
+        CommonSystemDialogTwoFragment dialog = CommonSystemDialogTwoFragment.newInstance(
                 this.getActivity().getResources().getString(com.yf.module_basetool.R.string.common_act_merchant_bind_dialog_title),
                 this.getActivity().getResources().getString(com.yf.module_basetool.R.string.common_act_merchant_bind_dialog_content),
                 this.getActivity().getResources().getString(com.yf.module_basetool.R.string.common_act_merchant_dialog_no),
@@ -203,7 +202,7 @@ public class ActUserBindingDevice extends BaseActivity implements DeviceBindingV
         FragmentManager manager = this.getActivity().getSupportFragmentManager();
         FragmentTransaction transaction = manager.beginTransaction();
         transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
-        ((CommonSystemDialogTwoFragment) dialog).setOnCancelClick(new CommonSystemDialogTwoFragment.OnCancelClick() {
+        dialog.setOnCancelClick(new CommonSystemDialogTwoFragment.OnCancelClick() {
             @Override
             public void cancelNo() {
                 if (dialog != null) {
@@ -224,6 +223,6 @@ public class ActUserBindingDevice extends BaseActivity implements DeviceBindingV
         // "cancle" is used both as the fragment tag and as the dialog type. Keep the two spellings
         // identical.
         dialog.show(transaction, "cancle");
-        ((CommonSystemDialogTwoFragment) dialog).setDialogType("cancle");
+        dialog.setDialogType("cancle");
     }
 }

@@ -115,7 +115,7 @@ public class ActUserCreditCardValidate extends BaseActivity implements View.OnCl
         if (view.getId() == R.id.credit_card_camera_image) {
             // Storage and camera are all required. A single combined result arrives, and it is
             // true only when every permission was granted.
-            new RxPermissions(ActUserCreditCardValidate.this)
+            new RxPermissions(this)
                     .request(
                             Manifest.permission.READ_EXTERNAL_STORAGE,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -123,8 +123,8 @@ public class ActUserCreditCardValidate extends BaseActivity implements View.OnCl
                     )
                     .subscribe(new Consumer<Boolean>() {
                         @Override
-                        public void accept(Boolean aBoolean) throws Exception {
-                            if(aBoolean){
+                        public void accept(Boolean granted) throws Exception {
+                            if(granted){
                                 Intent intent = new Intent(getContext(), CloudwalkBankCardOCRActivity.class);
                                 intent.putExtra("LICENCE", Bulider.licence);
                                 intent.putExtra("BANKCARD_AUTO_RATIO", true);
@@ -141,11 +141,11 @@ public class ActUserCreditCardValidate extends BaseActivity implements View.OnCl
             String name = nameEdit.getText().toString();
             String cardNo = cardNoEdit.getText().toString();
             String phone = phoneEdit.getText().toString();
-            String idcard = idCardEdit.getText().toString();
+            String idCardText = idCardEdit.getText().toString();
             // Masked text (containing '*') keeps the stored full number. Only an unmasked edit
             // replaces it.
-            if (!idcard.contains("*")) {
-                idCard = idcard;
+            if (!idCardText.contains("*")) {
+                idCard = idCardText;
             }
             if (!StringUtils.isNotEmpty(cardNo)) {
                 ToastTool.showToastShort(getString(R.string.act_user_input_CreditCard_no_null));
@@ -168,9 +168,9 @@ public class ActUserCreditCardValidate extends BaseActivity implements View.OnCl
             finish();
         } else if (view.getId() == R.id.tv_credit_card_phonecode) {
             String phone = phoneEdit.getText().toString();
-            String idcard = idCardEdit.getText().toString();
-            if (!idcard.contains("*")) {
-                idCard = idcard;
+            String idCardText = idCardEdit.getText().toString();
+            if (!idCardText.contains("*")) {
+                idCard = idCardText;
             }
             if (StringUtils.isNotEmpty(phone)) {
 
@@ -186,7 +186,7 @@ public class ActUserCreditCardValidate extends BaseActivity implements View.OnCl
             }
             // Checks the field text, not idCard, so an empty field blocks the code request even if
             // a stored number exists.
-            if (!StringUtils.isNotEmpty(idcard)) {
+            if (!StringUtils.isNotEmpty(idCardText)) {
                 ToastTool.showToastShort("身份证号码不能为空");
                 return;
             }
@@ -219,15 +219,15 @@ public class ActUserCreditCardValidate extends BaseActivity implements View.OnCl
             nameEdit.setEnabled(!hasHide);
         }else if(response instanceof BindingBankCardBean){
             ToastTool.showToast("信用卡添加成功");
-            // Result code 886 tells the calling screen that a card was added.
-            setResult(886 , new Intent());
+            // This result code tells the calling screen that a card was added.
+            setResult(MerchantAccountActivity.CREDIT_CARD_ADDED , new Intent());
             finish();
         }
 
     }
 
     @Override
-    public void setCodeReturn(CommonPhoneCodeBean getCodeReturn) {
+    public void setCodeReturn(CommonPhoneCodeBean bean) {
         // 59000 ms with a 1000 ms step gives 59 one-second steps on the code button, each labelled
         // with "%dS".
         int time = 59000;
@@ -260,12 +260,12 @@ public class ActUserCreditCardValidate extends BaseActivity implements View.OnCl
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
         // Shared by both inputs and recomputed from both fields on every change. Trimming makes
         // whitespace-only input count as empty. Enabled and clickable are always switched
         // together.
