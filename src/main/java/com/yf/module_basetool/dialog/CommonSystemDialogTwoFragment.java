@@ -35,7 +35,7 @@ public class CommonSystemDialogTwoFragment extends DialogFragment {
     public static String mIsCancel = "mIsCancelableStr";
     public boolean mIsCancelable = true;
     public static String mContentBg = "contentBg";
-    public int mContentBgStr;
+    public int mContentBgRes;
 
     /**
      * No cancel flag goes into the Bundle here, so onCreate falls back to cancelable = true.
@@ -80,7 +80,7 @@ public class CommonSystemDialogTwoFragment extends DialogFragment {
         mSecondTitleStr = getArguments().getString(mSecondTitle);
         mBtnLeftStr = getArguments().getString(mBtnLeft);
         mBtnRightStr = getArguments().getString(mBtnRight);
-        mContentBgStr = getArguments().getInt(mContentBg);
+        mContentBgRes = getArguments().getInt(mContentBg);
 
     }
 
@@ -95,26 +95,25 @@ public class CommonSystemDialogTwoFragment extends DialogFragment {
                 if (isCancelable()) {
                     dismiss();
                 }
-                getDialog();
             }
         });
-        RelativeLayout rl_Content = view.findViewById(R.id.Rl_Content);
-        TextView firsTitle = view.findViewById(R.id.tv_dialog_sing_out_first_title);
+        RelativeLayout contentLayout = view.findViewById(R.id.Rl_Content);
+        TextView firstTitle = view.findViewById(R.id.tv_dialog_sing_out_first_title);
         TextView secondTitle = view.findViewById(R.id.tv_dialog_sing_out_second_title);
         // Lets long secondary text scroll inside its TextView instead of being clipped.
         secondTitle.setMovementMethod(ScrollingMovementMethod.getInstance());
         TextView signOutNo = view.findViewById(R.id.dia_sign_out_no);
-        ImageView ivCancle = view.findViewById(R.id.ivCancle);
+        ImageView closeIcon = view.findViewById(R.id.ivCancle);
         TextView signOutOk = view.findViewById(R.id.dia_sign_out_ok);
         View divider = view.findViewById(R.id.dia_sign_out_divider);
         // Takes a drawable resource id. Passing 0 clears the background.
-        rl_Content.setBackgroundResource(mContentBgStr);
+        contentLayout.setBackgroundResource(mContentBgRes);
         // An empty first title removes the view from layout instead of leaving a blank line.
         if (DataTool.isEmpty(mFirstTitleStr)) {
-            firsTitle.setVisibility(View.GONE);
+            firstTitle.setVisibility(View.GONE);
         } else {
-            firsTitle.setVisibility(View.VISIBLE);
-            firsTitle.setText(mFirstTitleStr);
+            firstTitle.setVisibility(View.VISIBLE);
+            firstTitle.setText(mFirstTitleStr);
         }
         if (DataTool.isEmpty(mSecondTitleStr)) {
             secondTitle.setVisibility(View.GONE);
@@ -163,7 +162,7 @@ public class CommonSystemDialogTwoFragment extends DialogFragment {
         });
         // The close icon reports the same callback as the left button, so the host cannot tell the
         // two apart.
-        ivCancle.setOnClickListener(new View.OnClickListener() {
+        closeIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (onCancelClick != null) {

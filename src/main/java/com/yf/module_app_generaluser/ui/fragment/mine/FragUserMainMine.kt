@@ -57,22 +57,19 @@ class FragUserMainMine : BaseLazyLoadFragment<IPresenter>(), MineView<Any>, View
     }
 
     override fun initView(view: View) {
-        // Each lookup is cast nullable, but the listener calls below use !!, so every one of these
-        // ids must exist in frag_user_main_mine or initView throws.
-        nameText = view.findViewById(R.id.tv_user_home_main_mine_name) as TextView?
-        statusImage = view.findViewById(R.id.iv_user_home_main_mine_status) as ImageView?
-        phoneText = view.findViewById(R.id.tv_user_home_main_mine_phone) as TextView?
-        pendIncomeText = view.findViewById(R.id.tv_user_mian_mine_daishouying_money) as TextView?
-        val kefu = view.findViewById(R.id.tv_user_mine_kefu_phone) as TextView?
+        // The listener calls below use !!, so every one of these ids must exist in
+        // frag_user_main_mine or initView throws.
+        nameText = view.findViewById(R.id.tv_user_home_main_mine_name)
+        statusImage = view.findViewById(R.id.iv_user_home_main_mine_status)
+        phoneText = view.findViewById(R.id.tv_user_home_main_mine_phone)
+        pendIncomeText = view.findViewById(R.id.tv_user_mian_mine_daishouying_money)
 
-        callPhoneLayout = view.findViewById(R.id.rl_user_mine_call_phone) as RelativeLayout?
-        myDeviceLayout = view.findViewById(R.id.rl_user_mine_my_device) as RelativeLayout?
-        settingLayout = view.findViewById(R.id.rl_user_mine_setting) as RelativeLayout?
-        accountLayout = view.findViewById(R.id.rl_user_mine_account_layout) as RelativeLayout?
-        attestLayout = view.findViewById(R.id.rl_user_mine_attest) as RelativeLayout?
-        newsLayout = view.findViewById(R.id.rl_user_mine_news) as RelativeLayout?
-        val head = view.findViewById(R.id.iv_user_home_mine_head) as ImageView?
-        val pendIncomeLabel = view.findViewById(R.id.tv_user_main_mine_daishouying) as TextView?
+        callPhoneLayout = view.findViewById(R.id.rl_user_mine_call_phone)
+        myDeviceLayout = view.findViewById(R.id.rl_user_mine_my_device)
+        settingLayout = view.findViewById(R.id.rl_user_mine_setting)
+        accountLayout = view.findViewById(R.id.rl_user_mine_account_layout)
+        attestLayout = view.findViewById(R.id.rl_user_mine_attest)
+        newsLayout = view.findViewById(R.id.rl_user_mine_news)
 
         newsLayout!!.setOnClickListener(this)
         callPhoneLayout!!.setOnClickListener(this)
@@ -193,10 +190,10 @@ class FragUserMainMine : BaseLazyLoadFragment<IPresenter>(), MineView<Any>, View
             // Only authState 3 counts as authenticated. Any other value replaces the realName set
             // above with "未实名".
             if (bean.authState == 3){
-                statusImage!!.setImageDrawable(ContextCompat.getDrawable(activity!!,R.drawable.icon_comom_status_authed));
+                statusImage!!.setImageDrawable(ContextCompat.getDrawable(activity!!,R.drawable.icon_comom_status_authed))
             }else{
-                nameText!!.text = "未实名";
-                statusImage!!.setImageDrawable(ContextCompat.getDrawable(activity!!,R.drawable.icon_comom_status_not_authed));
+                nameText!!.text = "未实名"
+                statusImage!!.setImageDrawable(ContextCompat.getDrawable(activity!!,R.drawable.icon_comom_status_not_authed))
             }
         }
     }
